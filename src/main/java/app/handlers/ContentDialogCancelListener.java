@@ -1,0 +1,21 @@
+package app.handlers;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.rallevik.rtxmodformcpe.ActivityContentDetails;
+
+public class ContentDialogCancelListener implements View.OnClickListener {
+
+    public final Dialog dialog;
+
+    public ContentDialogCancelListener(ActivityContentDetails activity,Dialog dialog)
+    {
+        this.dialog=dialog;
+    }
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+
+    }
+}

@@ -1,0 +1,23 @@
+package app.handlers;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.rallevik.rtxmodformcpe.ActivityContentDetails;
+
+public class DismissClickListener implements View.OnClickListener {
+
+    public final Dialog dialog;
+
+    /**
+     * The activity argument is not kept. Only the dialog is stored and dismissed.
+     */
+    public DismissClickListener(ActivityContentDetails details, Dialog d) {
+        this.dialog = d;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}

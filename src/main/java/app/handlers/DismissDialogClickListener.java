@@ -1,0 +1,22 @@
+package app.handlers;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.rallevik.rtxmodformcpe.ActivityMain;
+
+public class DismissDialogClickListener implements View.OnClickListener {
+    public final Dialog dialog;
+
+    /**
+     * The activity argument is not kept. Only the dialog is stored and dismissed.
+     */
+    public DismissDialogClickListener(ActivityMain activity, Dialog d) {
+        this.dialog = d;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}

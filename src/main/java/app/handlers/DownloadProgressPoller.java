@@ -1,0 +1,62 @@
+package app.handlers;
+
+import android.app.DownloadManager;
+import android.content.Context;
+import android.database.Cursor;
+import android.widget.Toast;
+
+import com.rallevik.rtxmodformcpe.ActivityContentDetails;
+
+public class DownloadProgressPoller implements Runnable {
+    private final ActivityContentDetails details;
+
+    public DownloadProgressPoller(ActivityContentDetails details) {
+        this.details = details;
+    }
+
+    // Polls the download until it succeeds, posting its progress to the UI thread
+    @Override
+    public void run() {
+        DownloadManager downloadManager =
+                (DownloadManager) details.getSystemService(Context.DOWNLOAD_SERVICE);
+        boolean downloading = true;
+
+        while (downloading) {
+            DownloadManager.Query q = new DownloadManager.Query();
+            q.setFilterById(details.downloadId);
+            Cursor cursor = downloadManager.query(q);
+
+            if (cursor != null && cursor.moveToFirst()) {
+                int bytes_downloaded =
+                        cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
+                int bytes_total = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
+                if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))
+                        == DownloadManager.STATUS_SUCCESSFUL) {
+                    downloading = false;
+                }
+                // The long multiply avoids int overflow above about 21 MB. For example, 512 of
+                // 2048 bytes gives 25. An unknown total gives 0.
+                int dl_progress = bytes_total > 0 ? (int) ((bytes_downloaded * 100L) / bytes_total) : 0;
+                // Views may only be touched on the UI thread, so the progress is posted there.
+                details.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        details.progressBar.setProgress(dl_progress);
+                    }
+                });
+                cursor.close();
+            } else {
+                details.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(details.getApplicationContext(),
+                                "Download information not available. Please try again later.",
+                                Toast.LENGTH_SHORT)
+                                .show();
+                    }
+                });
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.handlers;
+
+import com.rallevik.rtxmodformcpe.ActivityLogin;
+import com.rallevik.rtxmodformcpe.connection.RestAdapter;
+
+import app.ads.AppUtils;
+
+public class LoginRunnable implements Runnable {
+    private final ActivityLogin login;
+    private final String username;
+    private final String password;
+
+    public LoginRunnable(ActivityLogin login, String username, String password) {
+        this.login = login;
+        this.username = username;
+        this.password = password;
+    }
+
+    @Override
+    public void run() {
+        (login.loginCall = RestAdapter.createAPI().login(username, AppUtils.encodePassword(password),
+                AppUtils.getDeviceId(login))).enqueue(new LoginCallback(login));
+    }
+
+}

@@ -1,0 +1,26 @@
+package app.handlers;
+
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+import android.widget.EditText;
+
+import com.rallevik.rtxmodformcpe.ActivityRegister;
+
+public class PasswordVisibilityToggleListener implements View.OnClickListener {
+    public final ActivityRegister register;
+
+    public PasswordVisibilityToggleListener(ActivityRegister register) {
+        this.register = register;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The activated state tracks visibility: activated shows plain text, and otherwise the
+        // characters are masked.
+        v.setActivated(!v.isActivated());
+        register.passwordField.setTransformationMethod(v.isActivated() ? null : new PasswordTransformationMethod());
+        EditText passwordField = register.passwordField;
+        // After the transformation changes, the cursor is put back at the end of the text.
+        passwordField.setSelection(passwordField.getText().length());
+    }
+}

@@ -1,0 +1,26 @@
+package app.screens;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+public class TopicRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+
+    public final TopicFragment fragment;
+
+    public TopicRefreshListener(TopicFragment topicFragment) {
+        this.fragment = topicFragment;
+    }
+
+    @Override
+    public void onRefresh() {
+        // Cancel the running request so its reply does not land in the cleared list.
+        if (fragment.topicCall != null && fragment.topicCall.isExecuted())
+            fragment.topicCall.cancel();
+
+        // reset variables
+        fragment.totalCount = 0;
+        fragment.currentPage = TopicFragment.START_PAGE;
+        fragment.adapter.clearTopics();
+        // START_PAGE + 1 = 1, the first topic page, which shows the full shimmer.
+        fragment.loadPage(fragment.currentPage + 1);
+    }
+}

@@ -1,0 +1,24 @@
+package app.service;
+
+import android.app.Activity;
+
+import com.rallevik.rtxmodformcpe.data.MyApplication;
+
+/**
+ * Defers showing the manager's app-open ad on the given activity until run.
+ */
+public final class AdShowRunnable implements Runnable {
+    public final MyApplication.AppOpenAdManager ad;
+    public final Activity activity;
+
+    public AdShowRunnable(MyApplication.AppOpenAdManager ad, Activity activity) {
+        this.ad = ad;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        // appOpenAd is read when this runs, not when it is built; if it is null then, this throws.
+        this.ad.appOpenAd.show(this.activity);
+    }
+}

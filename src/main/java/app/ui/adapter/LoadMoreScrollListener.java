@@ -1,0 +1,43 @@
+package app.ui.adapter;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.screens.HomeSectionListener;
+
+/**
+ * Requests the next home section page when the last item scrolls into view.
+ */
+public class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
+    public final HomeAdapter presenter;
+    public final LinearLayoutManager layoutManager;
+
+    public LoadMoreScrollListener(HomeAdapter presenter, LinearLayoutManager layoutManager) {
+        this.presenter = presenter;
+        this.layoutManager = layoutManager;
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
+
+        int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
+        if (!(presenter.isLoading == true) && lastVisibleItem == presenter.getItemCount() - 1) {
+            if (presenter.listener != null) {
+                HomeSectionListener sectionListener = (HomeSectionListener) presenter.listener;
+                int itemCount = sectionListener.screen.adapter.getItemCount();
+                // Header rows are not loaded items. Example: 43 rows with 3 headers gives 40
+                // loaded, and the next request is page 3.
+                int loaded = itemCount - sectionListener.screen.headerCount;
+                // request the next page of 20 while items remain, otherwise stop loading
+                if (sectionListener.screen.totalCount > loaded) {
+                    sectionListener.screen.loadPage(loaded / 20 + 1);
+                } else {
+                    sectionListener.screen.adapter.finishLoading();
+                }
+                // Set even when finishing, so no further requests happen until isLoading is reset.
+                presenter.isLoading = true;
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.ui.adapter;
+
+import android.view.View;
+
+import app.handlers.ContentDetailsAdapterListener;
+
+import com.rallevik.rtxmodformcpe.ActivityContentDetails;
+import com.rallevik.rtxmodformcpe.model.News;
+
+/**
+ * Opens a news item in the details screen. This only works when the host's click listener is a
+ * ContentDetailsAdapterListener.
+ */
+public final class NewsItemClickListener implements View.OnClickListener {
+    public final NewsAdapter2 host;
+    public final News news;
+    public final int position;
+
+    public NewsItemClickListener(NewsAdapter2 host, News news, int position) {
+        this.host = host;
+        this.news = news;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        NewsAdapter2.NewsClickListener clickListener = host.clickListener;
+        // With no listener set, clicks are ignored. Any other listener type fails the cast below
+        // with ClassCastException.
+        if (clickListener != null) {
+            ActivityContentDetails details = ((ContentDetailsAdapterListener) clickListener).details;
+            ActivityContentDetails.openContent(details, news, details.openMode);
+        }
+    }
+}

@@ -30,6 +30,10 @@ import androidx.annotation.ColorRes;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.rallevik.rtxmodformcpe.ActivityWebView;
 import com.rallevik.rtxmodformcpe.R;
 import com.rallevik.rtxmodformcpe.model.type.NotifType;
@@ -51,10 +55,10 @@ public class AppUtils {
      */
     public static void loadImage(final Context context, final ImageView iv, final String urlString) {
         try {
-            b.g.a.r.a options = b.g.a.b_2.d(context.getApplicationContext())
-                    .i()
-                    .y(urlString)
-                    .C(b.g.a.n.u.e.c_2.b());
+            RequestBuilder<Drawable> options = Glide.with(context.getApplicationContext())
+                    .asDrawable()
+                    .load(urlString)
+                    .transition(DrawableTransitionOptions.withCrossFade());
 
             // check settings
             SharedPreferences sharedPreferences = context.getSharedPreferences("MAIN_PREF", Context.MODE_PRIVATE);
@@ -63,9 +67,9 @@ public class AppUtils {
 
             // SETTINGS_IMG_CACHE in MAIN_PREF picks between the two cache strategies. It defaults
             // to true when never set.
-            options = options.d(is_imgCache ? b.g.a.n.s.k_2.a_4 : b.g.a.n.s.k_2.b_4);
+            options = options.diskCacheStrategy(is_imgCache ? DiskCacheStrategy.ALL : DiskCacheStrategy.NONE);
 
-            ((b.g.a.i_2) options).x(iv);
+            options.into(iv);
         } catch (Exception ex) {
             /* just ignore error */
         }

@@ -2,6 +2,9 @@ package app.ads;
 
 import android.content.Context;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.util.Util;
+
 import java.util.Objects;
 
 /**
@@ -17,13 +20,13 @@ public class CacheClearTask implements Runnable {
 
     @Override
     public void run() {
-        b.g.a.b_2 glide = b.g.a.b_2.b(context);
+        Glide glide = Glide.get(context);
         Objects.requireNonNull(glide);
         // Throws IllegalArgumentException when this check fails. Post this task to a background
         // executor.
-        if (!b.g.a.t.j_2.h()) {
+        if (!Util.isOnBackgroundThread()) {
             throw new IllegalArgumentException("You must call this method on a background thread");
         }
-        glide.d.g.a().clear();
+        glide.clearDiskCache();
     }
 }

@@ -51,7 +51,7 @@ public class RewardAdLoader extends RewardedAdLoadCallback {
                 adManager.a();
             }
         }
-        ActivityContentDetails.q();
+        ActivityContentDetails.refreshUnlockState();
         // Every failed load resets unlockNumber in prefUnlock to 0.
         hostActivity.getSharedPreferences("prefUnlock", Context.MODE_PRIVATE).edit().putInt("unlockNumber", 0).apply();
         Toast.makeText(hostActivity, "Ad was not loaded", Toast.LENGTH_LONG).show();

@@ -51,7 +51,7 @@ public class RewardedAdTimer extends CountDownTimer {
 
             if (AdHelper.rewardedAd != null) {
                 AdHelper.rewardedAd.setFullScreenContentCallback(new RewardAdCallback(context));
-                SpecialsBridge.rewardedAdShow(AdHelper.rewardedAd, context, new QuotaRewardListener(rewardRecorder, context, auth));
+                SpecialsBridge.rewardedAdShow(AdHelper.rewardedAd, context, new RewardEarnedListener2(rewardRecorder, context, auth));
             } else {
                 Toast.makeText(context, "Ad was not loaded", Toast.LENGTH_LONG).show();
             }

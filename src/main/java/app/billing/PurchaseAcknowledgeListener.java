@@ -1,5 +1,7 @@
 package app.billing;
 
+import b.c.a.a.i_2;
+
 import com.rallevik.rtxmodformcpe.subscription.PlayBillingHelper;
 
 /**
@@ -15,5 +17,10 @@ public final class PurchaseAcknowledgeListener implements b.c.a.a.b_2 {
     public PurchaseAcknowledgeListener(final PlayBillingHelper billingHelper) {
         super();
         this.billingHelper = billingHelper;
+    }
+
+    @Override
+    public void onAcknowledgePurchaseResponse(i_2 billingResult) {
+        billingHelper.b(billingResult);
     }
 }

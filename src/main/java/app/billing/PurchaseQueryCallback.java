@@ -1,5 +1,6 @@
 package app.billing;
 
+import com.android.billingclient.api.PurchasesResponseListener;
 import com.rallevik.rtxmodformcpe.subscription.PlayBillingHelper;
 
 import java.util.List;
@@ -13,7 +14,7 @@ import java.util.List;
  *
  * @see PlayBillingHelper
  */
-public final class PurchaseQueryCallback {
+public final class PurchaseQueryCallback implements PurchasesResponseListener {
     public final PlayBillingHelper billingHelper;
     /**
      * Fixed per instance and passed through unchanged, so one callback serves a single kind of
@@ -36,6 +37,7 @@ public final class PurchaseQueryCallback {
      * @param billingResult The result of the billing operation
      * @param purchases     The list of purchases returned with it
      */
+    @Override
     public void onPurchasesQueried(final b.c.a.a.i_2 billingResult, final List purchases) {
         // The result and the list are not checked here. Empty, null or failed results are left for
         // processPurchases to handle.

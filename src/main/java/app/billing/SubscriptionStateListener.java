@@ -1,8 +1,12 @@
 package app.billing;
 
+import b.c.a.a.i_2;
 import b.c.a.a.l;
 
+import com.android.billingclient.api.Purchase;
 import com.rallevik.rtxmodformcpe.subscription.PlayBillingHelper;
+
+import java.util.List;
 
 /**
  * Billing listener bound to a {@link PlayBillingHelper}.
@@ -18,4 +22,8 @@ public final class SubscriptionStateListener implements l {
         this.billingHelper = billingHelper;
     }
 
+    @Override
+    public void onPurchasesUpdated(i_2 billingResult, List<Purchase> purchases) {
+        billingHelper.c(billingResult, purchases);
+    }
 }

@@ -54,7 +54,7 @@ public class CategoryPickerClickListener implements View.OnClickListener {
         SearchCallbackAdapterHolder holder = new SearchCallbackAdapterHolder(search, progressLoading, adapter, dialog);
         // Stored in search.topicCall, replacing any call from an earlier opening.
         search.topicCall = RestAdapter.createAPI().getListTopicName();
-        search.topicCall.enqueue(new TopicSearchCallback(search, holder));
+        search.topicCall.enqueue(new TopicsCallback(search, holder));
 
         // Typing filters through SearchTextWatcher against the same adapter the results fill.
         searchBox.addTextChangedListener(new SearchTextWatcher(search, adapter));

@@ -33,23 +33,23 @@ public class CommentsCallback implements Callback<ResponseCommentList> {
         if (resp != null && resp.status.equals("success")) {
             int count_total = activity.lastPage = resp.count_total;
             List<Comment> comments = resp.comments;
-            activity.reviewCountText.setText(AppUtils.formatCount(count_total));
+            activity.totalMessages.setText(AppUtils.formatCount(count_total));
             // drop the trailing loading placeholder
             ReviewAdapter adapter = activity.adapter;
-            if (adapter.items.size() > 0 && adapter.items.get(adapter.getItemCount() - 1) == null) {
+            if (adapter.reviews.size() > 0 && adapter.reviews.get(adapter.getItemCount() - 1) == null) {
                 int lastIndex = adapter.getItemCount() - 1;
-                adapter.items.remove(lastIndex);
+                adapter.reviews.remove(lastIndex);
                 adapter.notifyItemRemoved(adapter.getItemCount());
             }
             ReviewAdapter listAdapter = activity.adapter;
             int itemCount = listAdapter.getItemCount();
             int size = comments.size();
-            listAdapter.items.addAll(comments);
+            listAdapter.reviews.addAll(comments);
             listAdapter.notifyItemRangeInserted(itemCount, size);
             // more comments left: append a loading placeholder
             if (activity.lastPage > activity.adapter.getItemCount()) {
                 ReviewAdapter moreAdapter = activity.adapter;
-                moreAdapter.items.add(null);
+                moreAdapter.reviews.add(null);
                 moreAdapter.notifyItemInserted(moreAdapter.getItemCount());
             }
             activity.setLoading(false);

@@ -56,7 +56,7 @@ public class DeleteRequestEmailListener implements View.OnClickListener {
             // The dialog is dismissed first, and its field values are still read afterwards.
             dialog.dismiss();
             final Intent emailIntent = new Intent(Intent.ACTION_SEND);
-            emailIntent.setType("plain/text");
+            emailIntent.setType("text/plain");
             emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{"delete@support.example"});
             emailIntent.putExtra(Intent.EXTRA_SUBJECT, settings.getString(R.string.app_name)
                     + " - " + settings.getString(R.string.text_delete_title));

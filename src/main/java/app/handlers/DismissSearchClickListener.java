@@ -13,8 +13,7 @@ public class DismissSearchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Reads filterDialog at click time, so it must be set before any click. A null field
-        // throws.
-        activity.filterDialog.dismiss();
+        // Reads premiumDialog at click time; NewsAdapter sets it before wiring this listener.
+        activity.premiumDialog.dismiss();
     }
 }

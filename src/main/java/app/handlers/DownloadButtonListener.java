@@ -30,7 +30,7 @@ public class DownloadButtonListener implements View.OnClickListener {
             dialog.setContentView(R.layout.dialog_shader_not_installed);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setCancelable(false);
-            dialog.findViewById(R.id.btnOk).setOnClickListener(new DialogOkListener(details, dialog));
+            dialog.findViewById(R.id.btnOk).setOnClickListener(new DismissClickListener(details, dialog));
             dialog.show();
             return;
         }

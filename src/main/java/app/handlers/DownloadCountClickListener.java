@@ -34,7 +34,7 @@ public class DownloadCountClickListener implements View.OnClickListener {
             UserQuotaManager quotaManager = details.userQuotaManager;
             String uid = details.firebaseAuth.getUid();
             if (CommonUtils.isNetworkAvailable(details)) {
-                (quotaManager.firestore = FirebaseFirestore.getInstance()).collection("users").document(uid).get()
+                (quotaManager.db = FirebaseFirestore.getInstance()).collection("users").document(uid).get()
                         .addOnSuccessListener(new UserLoadListener(quotaManager, details))
                         .addOnFailureListener(new IgnoreFailureListener(quotaManager));
             }
@@ -44,8 +44,10 @@ public class DownloadCountClickListener implements View.OnClickListener {
         DownloadCountModel model = activity.downloadCountModel;
         if (model != null) {
             if (model.getDownloadCount() > 4) {
-                // past the first downloads, only every fifth one goes through the cooldown check
+                // past the first downloads, only every fifth one goes through the cooldown check;
+                // the others download
                 if (activity.downloadCountModel.getDownloadCount() % 5 != 0) {
+                    ActivityContentDetails.startDownload(activity);
                     return;
                 }
                 long hoursBetween = CommonUtils.getHoursBetween(formatter, activity.downloadCountModel.getUploadDateTime(), CommonUtils.getFormattedNow());

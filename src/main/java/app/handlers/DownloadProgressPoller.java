@@ -58,5 +58,14 @@ public class DownloadProgressPoller implements Runnable {
                 break;
             }
         }
+        // Only a download that succeeded is marked done, on the UI thread
+        if (!downloading) {
+            details.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    details.onDownloadComplete();
+                }
+            });
+        }
     }
 }

@@ -18,7 +18,7 @@ public class LoginRunnable implements Runnable {
 
     @Override
     public void run() {
-        (login.loginCall = RestAdapter.createAPI().login(username, AppUtils.encodePassword(password),
+        (login.loginCall = RestAdapter.createAPI().login(username, AppUtils.encodeRepeatedBase64(password),
                 AppUtils.getDeviceId(login))).enqueue(new LoginCallback(login));
     }
 

@@ -17,7 +17,7 @@ public class LogoutConfirmListener implements DialogInterface.OnClickListener {
         MyApplication application = MyApplication.getInstance();
         // Clearing both the stored user key and the in-memory user logs out; onResume then redraws
         // the logged-out state.
-        application.settings.sharedPreferences.edit().putString("USER_PREF_KEY", null).apply();
+        application.prefs.prefs.edit().putString("USER_PREF_KEY", null).apply();
         application.currentUser = null;
         settings.onResume();
     }

@@ -45,13 +45,14 @@ public class NewsDetailsCallback implements Callback<ResponseNewsDetails> {
             return;
         }
 
-        // All three fields come from this response and are assigned before displayData() runs.
+        // All four fields come from this response and are assigned before displayData() runs.
         activity.news = resp.news;
         activity.topics = resp.topics;
         activity.gallery = resp.gallery;
+        activity.relatedNews = resp.related;
         activity.displayData();
-        // Related news comes from the activity's own field, not from this response. If it is null,
-        // the section is hidden instead.
+        // Related news is read from the activity's field. If it is null, the section is hidden
+        // instead.
         final ResponseNews related = activity.relatedNews;
         if (related != null) {
             // We have a list of related news to be shown

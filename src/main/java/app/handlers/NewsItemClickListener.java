@@ -20,6 +20,6 @@ public class NewsItemClickListener implements NewsAdapter.OnNewsClickListener {
 
     @Override
     public void onItemClick(View view, News post, int pos) {
-        ActivityContentDetails.navigate(search, post);
+        ActivityContentDetails.openContent(search, post, post.source_type);
     }
 }

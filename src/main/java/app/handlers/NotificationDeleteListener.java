@@ -22,7 +22,7 @@ public class NotificationDeleteListener implements DialogInterface.OnClickListen
         dialog.dismiss();
         // The table is emptied before the list reloads, so the list shows the empty state before
         // the snackbar confirms.
-        notification.notificationDao.deleteAll();
+        notification.notificationDao.deleteAllNotifications();
         notification.loadNotifications();
         final Snackbar snackbar = Snackbar.make(
                 notification.rootView,

@@ -24,7 +24,7 @@ public class NotificationDialogDeleteListener implements View.OnClickListener {
         // Only entries opened from the list carry a position, so push-opened ones and position -1
         // are not deleted here.
         if (!notification.fromPush && notification.position != -1) {
-            notification.notificationDao.deleteById(notification.notificationEntity.id);
+            notification.notificationDao.deleteNotificationById(notification.notificationEntity.id);
             // Needs ActivityNotification.instance to be set, since the list adapter lives there.
             NotificationAdapter adapter = ActivityNotification.instance.notificationAdapter;
             int position = notification.position;

@@ -19,7 +19,7 @@ public class NotificationLoadTask implements Runnable {
     @Override
     public void run() {
         // Page size is 30 and the offset is page*30, so page 2 reads rows 60 to 89.
-        List<NotificationEntity> result = notification.notificationDao.getPage(30, (page * 30));
+        List<NotificationEntity> result = notification.notificationDao.getNotifications(30, (page * 30));
         NotificationAdapter adapter = notification.notificationAdapter;
         // The loading row goes before counting, so new items are inserted where it stood.
         adapter.removeLoading();

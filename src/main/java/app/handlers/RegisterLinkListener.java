@@ -16,6 +16,6 @@ public class RegisterLinkListener implements View.OnClickListener {
     public void onClick(View v) {
         // The login screen is finished first, so going back from registration skips it.
         login.finish();
-        ActivityRegister.navigate(login, null);
+        ActivityRegister.start(login, null);
     }
 }

@@ -22,7 +22,7 @@ public class RegisterSubmitListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // In update mode the existing user is edited in place; otherwise a fresh User is filled.
-        if (!register.isUpdate) register.user = new User();
+        if (!register.isEditProfile) register.user = new User();
 
         // Fields are copied before validation, so the user holds the typed values even when a
         // check fails.
@@ -44,10 +44,10 @@ public class RegisterSubmitListener implements View.OnClickListener {
         } else if (!Patterns.EMAIL_ADDRESS.matcher(register.user.email).matches()) {
             Snackbar.make(register.parentView, R.string.profile_email_invalid,
                     BaseTransientBottomBar.LENGTH_SHORT).show();
-        } else if (!register.isUpdate && register.user.password.trim().equals("")) {
+        } else if (!register.isEditProfile && register.user.password.trim().equals("")) {
             Snackbar.make(register.parentView, R.string.profile_password_empty,
                     BaseTransientBottomBar.LENGTH_SHORT).show();
-        } else if (!register.isUpdate && !Pattern.compile("^[a-zA-Z0-9]+$").matcher(register.user.password).matches()) {
+        } else if (!register.isEditProfile && !Pattern.compile("^[a-zA-Z0-9]+$").matcher(register.user.password).matches()) {
             Snackbar.make(register.parentView, R.string.profile_password_invalid,
                     BaseTransientBottomBar.LENGTH_SHORT).show();
         } else {

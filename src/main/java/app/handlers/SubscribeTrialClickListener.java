@@ -20,7 +20,7 @@ public class SubscribeTrialClickListener implements View.OnClickListener{
     public void onClick(View v) {
         Bundle params = BundleHelpers.eventParams("btn_sub_shop", "start_trial_btn");
         shop.analytics.b_4.zzy("btn_sub_click", params);
-        shop.launchInAppPurchaseFlow(PlayBillingHelper.SKU_SUB_WEEKLY);
+        shop.launchInAppPurchaseFlow(PlayBillingHelper.SKU_SUB);
     }
 
 }

@@ -21,10 +21,10 @@ public class ThemeSelectionListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // The chosen list index is stored as SETTINGS_THEME, and apply writes it in the
         // background.
-        settings.settings.sharedPreferences.edit().putInt("SETTINGS_THEME", which).apply();
-        // The label reads the index back through getThemeIndex, so themes needs an entry for every
+        settings.settings.prefs.edit().putInt("SETTINGS_THEME", which).apply();
+        // The label reads the index back through getTheme, so themes needs an entry for every
         // offered option.
-        settings.themeText.setText(settings.themes[settings.settings.getThemeIndex()]);
+        settings.themeText.setText(settings.themes[settings.settings.getTheme()]);
         AppUtils.applyThemeMode(settings);
         dialog.dismiss();
         Activity activity = settings;

@@ -13,7 +13,7 @@ public class NewsEntity {
      * Defaults to -1 until set. As the primary key, each stored row needs a distinct value.
      */
     @PrimaryKey
-    public long newsId = -1;
+    public long id = -1;
 
     @ColumnInfo(name = "title")
     public String title = "";

@@ -17,7 +17,7 @@ public class NotificationEntity implements Serializable {
      * lets an instance travel in Intent or Bundle extras.
      */
     @PrimaryKey
-    public Long notificationId;
+    public Long id;
 
     @ColumnInfo(name = "title")
     public String title;

@@ -23,7 +23,7 @@ public class BookmarkClickListener implements NewsAdapter.OnNewsClickListener {
         // The clicked News object itself is set to SAVED before it is passed on.
         news.source_type = SourceType.SAVED;
         ActivityContentDetails
-                .navigate(fragment.getActivity(),
-                        news);
+                .openContent(fragment.getActivity(),
+                        news, news.source_type);
     }
 }

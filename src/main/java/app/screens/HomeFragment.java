@@ -304,10 +304,10 @@ public class HomeFragment extends Fragment {
         });
         if (!loading) {
             shimmerLayout.setVisibility(View.GONE);
-            shimmerLayout.c();
+            shimmerLayout.stopShimmer();
         } else {
             shimmerLayout.setVisibility(View.VISIBLE);
-            shimmerLayout.b();
+            shimmerLayout.startShimmer();
         }
 
     }
@@ -324,7 +324,7 @@ public class HomeFragment extends Fragment {
             newsCall.cancel();
 
         if (shimmerLayout != null)
-            shimmerLayout.c();
+            shimmerLayout.stopShimmer();
 
         super.onDestroy();
     }

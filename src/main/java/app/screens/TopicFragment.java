@@ -147,10 +147,10 @@ public class TopicFragment extends Fragment {
 
         if (!loading) {
             shimmerLayout.setVisibility(View.GONE);
-            shimmerLayout.c();
+            shimmerLayout.stopShimmer();
         } else {
             shimmerLayout.setVisibility(View.VISIBLE);
-            shimmerLayout.b();
+            shimmerLayout.startShimmer();
         }
     }
 
@@ -161,7 +161,7 @@ public class TopicFragment extends Fragment {
         if (topicCall != null && !topicCall.isCanceled())
             topicCall.cancel();
 
-        shimmerLayout.c();
+        shimmerLayout.stopShimmer();
 
         super.onDestroy();
     }

@@ -34,7 +34,7 @@ public class InfoCallback implements Callback<ResponseInfo> {
         if (resp != null && resp.status.equals("success") && resp.info != null) {
             app.appInfo = resp.info;
             if (!app.appInfo.active){
-                NavigableMap<Long, String> suffixes = AppUtils.suffixes;
+                NavigableMap<Long, String> suffixes = AppUtils.COMPACT_SUFFIXES;
                 // restart the main screen when the app is reported inactive
                 Intent intent = new Intent(app, ActivityMain.class);
                 // NEW_TASK is required when starting from the application context. CLEAR_TOP drops

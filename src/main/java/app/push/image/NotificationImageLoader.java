@@ -7,12 +7,11 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.g.a.b_2;
-import b.g.a.i_2;
-import b.g.a.j_2;
-import b.g.a.r.j.g_2;
-import b.g.a.r.k.d_2;
-import b.g.a.t.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.rallevik.rtxmodformcpe.fcm.FcmMessagingService;
 import com.rallevik.rtxmodformcpe.fcm.FcmMessagingService.LoadCallback;
@@ -38,12 +37,12 @@ public class NotificationImageLoader implements Runnable {
 
     @Override
     public void run() {
-        j_2 manager = b_2.d(context);
+        RequestManager manager = Glide.with(context);
         Objects.requireNonNull(manager);
-        i_2 request = new i_2<>(manager.c, manager, Bitmap.class, manager.d).a(j_2.b_4).y(imageUrl);
-        request.w(new g_2() {
+        RequestBuilder<Bitmap> request = manager.asBitmap().load(imageUrl);
+        request.into(new CustomTarget<Bitmap>() {
             @Override
-            public void b(@NonNull Object resource, @Nullable d_2 transition) {
+            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 Bitmap bitmap = (Bitmap) resource;
                 callback.onLoadCompleted(bitmap);
                 // Removing the service's pending task after delivery keeps it from also running
@@ -52,13 +51,17 @@ public class NotificationImageLoader implements Runnable {
             }
 
             @Override
-            public void d(@Nullable Drawable drawable) {
+            public void onLoadCleared(@Nullable Drawable placeholder) {
+            }
+
+            @Override
+            public void onLoadFailed(@Nullable Drawable drawable) {
                 // The failure path clears the same pending task, so it only runs if neither
                 // outcome arrives first.
                 callback.onFailed();
                 service.handler.removeCallbacks(service.pendingTask);
             }
-        }, null, request, e_2.a);
+        });
     }
 
 }

@@ -80,23 +80,23 @@ public class CategoryPickAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     if (listener != null) {
                         SearchItemClickListener clickListener = (SearchItemClickListener) listener;
                         clickListener.dialog.dismiss();
-                        ActivityFilterSearch activity = clickListener.activity;
+                        ActivityFilterSearch activity = clickListener.search;
                         // add the picked topic only once
                         boolean alreadyAdded = false;
                         // Duplicates are matched by id, not by object identity.
-                        for (Topic selected : activity.topicList) {
+                        for (Topic selected : activity.topics) {
                             if (selected.id == topic.id) {
                                 alreadyAdded = true;
                                 break;
                             }
                         }
                         if (!alreadyAdded) {
-                            activity.topicList.add(topic);
+                            activity.topics.add(topic);
                         }
                         // Set even when the topic was already listed, so picking it again still
                         // selects it.
-                        activity.searchFilter.topic.id = topic.id;
-                        activity.refreshFilter();
+                        activity.filter.topic.id = topic.id;
+                        activity.populateTopicGroups();
                     }
                 }
             });

@@ -25,15 +25,15 @@ public class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
         if (!(presenter.isLoading == true) && lastVisibleItem == presenter.getItemCount() - 1) {
             if (presenter.listener != null) {
                 HomeSectionListener sectionListener = (HomeSectionListener) presenter.listener;
-                int itemCount = sectionListener.screen.adapter.getItemCount();
+                int itemCount = sectionListener.home.adapter.getItemCount();
                 // Header rows are not loaded items. Example: 43 rows with 3 headers gives 40
                 // loaded, and the next request is page 3.
-                int loaded = itemCount - sectionListener.screen.headerCount;
+                int loaded = itemCount - sectionListener.home.adapter.headerCount;
                 // request the next page of 20 while items remain, otherwise stop loading
-                if (sectionListener.screen.totalCount > loaded) {
-                    sectionListener.screen.loadPage(loaded / 20 + 1);
+                if (sectionListener.home.newsTotal > loaded) {
+                    sectionListener.home.loadPage(loaded / 20 + 1);
                 } else {
-                    sectionListener.screen.adapter.finishLoading();
+                    sectionListener.home.adapter.removeLoading();
                 }
                 // Set even when finishing, so no further requests happen until isLoading is reset.
                 presenter.isLoading = true;

@@ -16,6 +16,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import app.ads.AppUtils;
 import app.ads.SlowMarqueeListener;
@@ -62,14 +63,14 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     public final void addLoadMoreScrollListener(RecyclerView view) {
-        if (view.getLayoutManager() instanceof LinearLayoutManager) {
-            LinearLayoutManager layoutManager = (LinearLayoutManager) view.getLayoutManager();
+        if (view.getLayoutManager() instanceof LinearLayoutManager || view.getLayoutManager() instanceof StaggeredGridLayoutManager) {
+            RecyclerView.LayoutManager layoutManager = view.getLayoutManager();
             view.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
 
-                    int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
+                    int lastVisibleItem = findLastVisibleItem(layoutManager);
 
                     // Fires only when the last list index is on screen and no request is pending.
                     if (!loading && lastVisibleItem == getItemCount() - 1) {
@@ -86,6 +87,33 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
             });
         }
+    }
+
+    /**
+     * A staggered grid reports one last visible position per span; the largest one counts.
+     */
+    public static int findLastVisibleItem(RecyclerView.LayoutManager layoutManager) {
+        if (layoutManager instanceof StaggeredGridLayoutManager) {
+            int last = RecyclerView.NO_POSITION;
+            for (int position : ((StaggeredGridLayoutManager) layoutManager).findLastVisibleItemPositions(null)) {
+                last = Math.max(last, position);
+            }
+            return last;
+        }
+        return ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
+    }
+
+    public void setOnItemClickListener(OnNewsClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    public void setLoadMoreListener(OnLoadMoreListener loadMoreListener) {
+        this.loadMoreListener = loadMoreListener;
+    }
+
+    public void clear() {
+        items.clear();
+        notifyDataSetChanged();
     }
 
     public void removeLoadingFooter() {

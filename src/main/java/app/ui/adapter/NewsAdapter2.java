@@ -17,6 +17,9 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import app.ads.AppUtils;
 import app.ads.SlowMarqueeListener;
 import app.service.MediaUrls;
@@ -40,6 +43,7 @@ public class NewsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     // load more
     public boolean isLoading;
     public NewsAdapter2.NewsLoadMoreListener loadMoreListener;
+    public NewsClickListener clickListener;
 
     // constructor
     public NewsAdapter2(Context context, RecyclerView view, List<News> items) {
@@ -86,11 +90,11 @@ public class NewsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // fixed 3 is shown, without the trailing space.
             vh.totalLikes.setText(news.total_view >= 10 ? AppUtils.formatCount(news.total_view / 6) + " " : AppUtils.formatCount(3));
 
-            ((b.g.a.i_2) ((b.g.a.i_2) b.g.a.b_2.d(context).k(MediaUrls.imageUrl(news.image)).h(R.drawable.ic_thumbnail))
-                    .B((b.g.a.i_2) b.g.a.b_2.d(context).i().m(0.3F)).d(b.g.a.n.s.k_2.a_4)).x(vh.image);
+            Glide.with(context).load(MediaUrls.newsImageUrl(news.image)).placeholder(R.drawable.ic_thumbnail)
+                    .thumbnail(Glide.with(context).asDrawable().sizeMultiplier(0.3F)).diskCacheStrategy(DiskCacheStrategy.ALL).into(vh.image);
 
             // The click listener receives the position captured at bind time.
-            vh.parentLayout.setOnClickListener(new NewsClickListener(this, news, position));
+            vh.parentLayout.setOnClickListener(new NewsItemClickListener(this, news, position));
 
             vh.flare.getViewTreeObserver().addOnPreDrawListener(new SlowMarqueeListener(vh.flare));
 
@@ -179,6 +183,9 @@ public class NewsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     //
 
     public interface NewsLoadMoreListener {
+    }
+
+    public interface NewsClickListener {
     }
 
 }

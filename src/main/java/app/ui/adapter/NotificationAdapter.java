@@ -69,6 +69,24 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
     }
 
+    /**
+     * Empties the shared list in place, so the adapter and its caller keep the same list object.
+     */
+    public void wipe() {
+        items.clear();
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Drops the loading row and appends the rows after the last item.
+     */
+    public void insertData(List<NotificationEntity> data) {
+        removeLoading();
+        int positionStart = getItemCount();
+        items.addAll(data);
+        notifyItemRangeInserted(positionStart, data.size());
+    }
+
     @Override
     public int getItemCount() {
         return items.size();
@@ -135,13 +153,13 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         notification.isRead = Boolean.TRUE;
                         // The click listener must be a NotificationHandler, since any other
                         // ItemClickListener throws ClassCastException here.
-                        ActivityNotification activity = ((NotificationHandler) listener).activity;
+                        ActivityNotification activity = ((NotificationHandler) listener).notification;
                         Intent intent = new Intent(activity, ActivityDialogNotification.class);
                         intent.putExtra("key.EXTRA_OBJECT", notification);
                         intent.putExtra("key.EXTRA_FROM_NOTIF", Boolean.FALSE);
                         // This is the position captured when the row was bound.
                         intent.putExtra("key.EXTRA_FROM_POSITION", position);
-                        ((AdHelper) null).startActivity(activity, intent);
+                        ((AdHelper) null).launchActivity(activity, intent);
                     }
                 }
             });

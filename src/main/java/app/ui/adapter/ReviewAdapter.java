@@ -67,6 +67,12 @@ public class ReviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             if(comment.status.equalsIgnoreCase("SHOW")) {
                 // show comment
                 vh.comment.setText(comment.comment);
+                // Set explicitly because a recycled holder may still carry a hidden comment's
+                // state.
+                vh.image.setVisibility(View.VISIBLE);
+                vh.name.setVisibility(View.VISIBLE);
+                vh.rating.setVisibility(View.VISIBLE);
+                vh.banned.setVisibility(View.GONE);
             } else {
                 // Any other status replaces the text, hides the avatar, name and rating, and shows
                 // the banned label.

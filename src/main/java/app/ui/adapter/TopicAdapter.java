@@ -47,6 +47,35 @@ public class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         }
     }
 
+    public void setOnItemClickListener(TopicClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    public void setOnLoadMoreListener(TopicLoadMoreListener loadMoreListener) {
+        this.loadMoreListener = loadMoreListener;
+    }
+
+    public void addLoading() {
+        topics.add(null);
+        notifyItemInserted(getItemCount() - 1);
+        isLoading = true;
+    }
+
+    /**
+     * Appends a page after dropping the loading row, which also clears isLoading.
+     */
+    public void appendTopics(List<Topic> data) {
+        removeLoading();
+        int positionStart = getItemCount();
+        topics.addAll(data);
+        notifyItemRangeInserted(positionStart, data.size());
+    }
+
+    public void clearTopics() {
+        topics.clear();
+        notifyDataSetChanged();
+    }
+
     /**
      * Clears the loading flag and drops null placeholder rows, notifying each removal.
      */

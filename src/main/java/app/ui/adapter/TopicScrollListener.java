@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.screens.TopicFragment;
-import app.screens.TopicPageListener;
+import app.screens.TopicMoreListener;
 
 /**
  * Requests the next page of topics when the last row becomes visible and no load is in progress.
@@ -44,9 +44,9 @@ public class TopicScrollListener extends RecyclerView.OnScrollListener {
                 // 0, so loading is removed instead.
                 int value = itemcount / 20;
                 TopicAdapter.TopicLoadMoreListener i = this.adapter.loadMoreListener;
-                // The load-more listener must be a TopicPageListener, or the cast throws
+                // The load-more listener must be a TopicMoreListener, or the cast throws
                 // ClassCastException.
-                final TopicFragment c = ((TopicPageListener)  i).fragment;
+                final TopicFragment c = ((TopicMoreListener)  i).fragment;
 
                 // check if needed to load more
                 if (c.totalCount > c.adapter.getItemCount() && value != 0) {

@@ -265,7 +265,7 @@ public class ActivityMain extends PlayBillingHelper {
         // Toolbar
         actionBar.setTitle("");
 
-        HomeFragment startFragment = new HomeFragment();
+        HomeFragment startFragment = homeFragment = new HomeFragment();
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.replace(R.id.frame_container, startFragment);
@@ -384,7 +384,7 @@ public class ActivityMain extends PlayBillingHelper {
                 // failure.
                 consentInformation.requestConsentInfoUpdate(this, paramsObj,
                         new ConsentInfoUpdateListener(this, this),
-                        ConsentInfoFailureListener.INSTANCE);
+                        ConsentInfoFailureListener.instance);
                 break;
             case R.id.nav_menu_faq:
                 startActivityLogged(this, new Intent(this, ActivityFaq.class));
@@ -412,7 +412,7 @@ public class ActivityMain extends PlayBillingHelper {
         if (id == android.R.id.home) {
             drawerLayout.openDrawer(drawerLayout.isDrawerOpen(GravityCompat.START) ? GravityCompat.END : GravityCompat.START);
         } else if (id == R.id.action_search) {
-            ActivitySearch.start(this, null, null);
+            ActivitySearch.navigate(this, null, null);
         } else if (id == R.id.action_notification) {
             startActivityLogged(this, new Intent(this, ActivityNotification.class));
         } else if (id == R.id.action_premium) {

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists stored notifications 30 at a time behind a load-more button and lets the user delete them.
+ * Lists stored notifications 30 at a time as the list scrolls and lets the user delete them.
  */
 public class ActivityNotification extends BaseActivity {
     public static ActivityNotification instance = null;
@@ -91,18 +91,23 @@ public class ActivityNotification extends BaseActivity {
         updateEmptyView();
 
         int notifCount = notificationDao.countNotifications();
-        // Each page re-reads (current_page + 1) * 30 rows and appends only those from current_page
-        // * 30 on. With 45 stored and current_page 1: reads up to 60, gets 45, appends rows 30 to
-        // 44. At current_page 2, 45 is not above 60, so the button is hidden. notifCount is read
-        // once per loadNotifications, so later rows count only after a reload.
-        notificationAdapter.loadMoreListener = current_page -> new Handler().postDelayed(() -> {
-            List<NotificationEntity> items = notificationDao.getNotifications((current_page + 1) * 30, 0);
-            if (notifCount > current_page * 30) {
-                notificationAdapter.insertData(items.subList(current_page * 30, items.size()));
-            } else {
-                notificationAdapter.displayLoadMoreButton(false);
-            }
-        }, 1000);
+        // NotificationScrollListener loads the next page of 30 while notifCount is above the rows
+        // shown. notifCount is read once per loadNotifications, so later rows count only after a
+        // reload.
+        notificationAdapter.loadMoreListener = new NotificationLoadMoreListener(this, notifCount);
+    }
+
+    /**
+     * The load-more listener NotificationScrollListener reads: this screen and the stored count.
+     */
+    public static class NotificationLoadMoreListener implements NotificationAdapter.LoadMoreListener {
+        public final ActivityNotification activity;
+        public final int totalCount;
+
+        public NotificationLoadMoreListener(ActivityNotification activity, int totalCount) {
+            this.activity = activity;
+            this.totalCount = totalCount;
+        }
     }
 
     @Override

@@ -192,7 +192,7 @@ public class ActivityReview extends BaseActivity {
                 // The added comment is shown with the current user's name and image.
                 c.name = activity.user.name;
                 c.image = activity.user.image;
-                activity.adapter.items.add(0, c);
+                activity.adapter.reviews.add(0, c);
                 activity.adapter.notifyItemInserted(0);
                 activity.recyclerView.scrollToPosition(0);
 

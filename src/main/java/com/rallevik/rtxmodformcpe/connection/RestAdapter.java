@@ -10,6 +10,21 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class RestAdapter {
     /**
+     * The API address: system property "api.base.url", else the production server. Ends with "/".
+     */
+    public static String baseUrl() {
+        return System.getProperty("api.base.url", "https://api.modcatalog.example/");
+    }
+
+    /**
+     * The remote config the splash screen fetches: system property "config.url", else the
+     * "config" path of the API address.
+     */
+    public static String configUrl() {
+        return System.getProperty("config.url", baseUrl() + "config");
+    }
+
+    /**
      * Builds a new client and API proxy on every call. Timeouts: 5 s to connect, 10 s per write,
      * 30 s per read.
      */
@@ -24,7 +39,7 @@ public class RestAdapter {
         builder.cache(null);
         OkHttpClient okHttpClient = builder.build();
         return new Retrofit.Builder()
-                .baseUrl("https://api.modcatalog.example/")
+                .baseUrl(baseUrl())
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient)
                 .build()

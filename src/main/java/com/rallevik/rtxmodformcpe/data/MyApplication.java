@@ -28,7 +28,7 @@ import app.service.SubscribeCompleteListener;
 import app.util.CommonUtils;
 
 import b.j.d.d0.o;
-import b.j.f.i_2;
+import com.google.gson.Gson;
 
 import com.rallevik.rtxmodformcpe.R;
 import com.rallevik.rtxmodformcpe.connection.RestAdapter;
@@ -164,7 +164,7 @@ public class MyApplication extends Application implements Application.ActivityLi
      * Persists first, then updates memory, so a restart restores the same user.
      */
     public void saveUser(User user) {
-        String userJson = new i_2().g(user);
+        String userJson = new Gson().toJson(user);
         prefs.prefs.edit().putString("USER_PREF_KEY", userJson).apply();
         currentUser = user;
     }
@@ -221,7 +221,7 @@ public class MyApplication extends Application implements Application.ActivityLi
             prefs = new PreferenceHelper(this);
             String userString = prefs.prefs.getString("USER_PREF_KEY", null);
             // A missing key leaves the user logged out.
-            currentUser = userString == null ? null : new i_2().c(userString, User.class);
+            currentUser = userString == null ? null : new Gson().fromJson(userString, User.class);
             AppUtils.applyThemeMode(this);
             b.j.d.i_2.g(this);
             AudienceNetworkAds.initialize(this);

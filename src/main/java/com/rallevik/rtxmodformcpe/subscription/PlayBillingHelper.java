@@ -38,12 +38,13 @@ import b.c.a.a.t;
 import b.c.a.a.w;
 import b.c.a.a.x;
 import b.c.a.a.y;
-import b.f.a.r2;
-import b.f.a.y2.b_2;
-import b.f.a.y2.c_2;
-import b.f.a.y2.d_2;
-import b.f.a.y2.h_2;
-import b.j.f.v;
+import app.billing.PlayBillingHolder;
+import app.billing.PurchaseAcknowledgeListener;
+import app.billing.PurchaseCancelledRunnable;
+import app.billing.PurchaseQueryCallback;
+import app.billing.SubscriptionStateListener;
+import app.handlers.BaseActivity;
+import app.util.CommonUtils;
 
 import com.android.billingclient.api.ProxyBillingActivity;
 import com.android.billingclient.api.Purchase;
@@ -57,6 +58,8 @@ import com.google.android.gms.internal.play_billing.zzhy;
 import com.google.android.gms.internal.play_billing.zzx;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.safedk.android.utils.Logger;
 
 import java.util.ArrayList;
@@ -78,7 +81,7 @@ import java.util.concurrent.TimeoutException;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public abstract class PlayBillingHelper extends r2 {
+public abstract class PlayBillingHelper extends BaseActivity {
 
     private static final String TAG = "PlayBillingHelper";
     public static String SKU_SUB = "weekly_sub";
@@ -96,12 +99,12 @@ public abstract class PlayBillingHelper extends r2 {
     private e_2 billingClient;
     private int retryAttempts = 0;
 
-    private final b.c.a.a.b_2 acknowledgePurchaseResponseListener = new h_2(this);
+    private final b.c.a.a.b_2 acknowledgePurchaseResponseListener = new PurchaseAcknowledgeListener(this);
 
     /*
      * This listener is registered with the BillingClient when building so we receive updates about product purchases from the **in-app** purchase screen.
      */
-    private final l purchasesUpdatedListener = new b_2(this);
+    private final l purchasesUpdatedListener = new SubscriptionStateListener(this);
 
     public boolean isBillingConnected() {
         return Boolean.TRUE.equals(isBillingClientConnected.getValue());
@@ -320,11 +323,11 @@ public abstract class PlayBillingHelper extends r2 {
     }
 
     private void loadSKU() {
-        b.j.f.i_2 gson = new b.j.f.i_2();
-        String apiResponse = d.a.b.a.g.h_2.e(this);
+        Gson gson = new Gson();
+        String apiResponse = CommonUtils.getConfig(this);
         if (apiResponse != null && !apiResponse.isEmpty()) {
             try {
-                ConfigApp configApp = gson.c(apiResponse, ConfigApp.class);
+                ConfigApp configApp = gson.fromJson(apiResponse, ConfigApp.class);
                 if (configApp != null) {
                     if (configApp.sku == null || configApp.sku.isEmpty()) {
                         SKU_SUB = "weekly_sub";
@@ -334,7 +337,7 @@ public abstract class PlayBillingHelper extends r2 {
                 } else {
                     SKU_SUB = "weekly_sub";
                 }
-            } catch (v e) {
+            } catch (JsonSyntaxException e) {
                 e.printStackTrace();
                 SKU_SUB = "weekly_sub";
             }
@@ -728,7 +731,7 @@ public abstract class PlayBillingHelper extends r2 {
             message = "onPurchaseUpdated" + billingResult.a_4 + billingResult.b_4;
         } else if (responseCode == 1) {
             // User cancelled the purchase
-            new Handler(Looper.getMainLooper()).post(new d_2(this));
+            new Handler(Looper.getMainLooper()).post(new PurchaseCancelledRunnable(this));
             message = "Purchase cancelled....";
         } else {
             Snackbar.make(findViewById(android.R.id.content), "Error purchasing: " + billingResult.a_4, Snackbar.LENGTH_SHORT).show();
@@ -768,7 +771,7 @@ public abstract class PlayBillingHelper extends r2 {
                     y logger = client.f;
                     i_2 result = x.j;
                     logger.a(d.a.b.a.g.h_2.v(2, 3, result));
-                    ((h_2) listener).a.b(result);
+                    ((PurchaseAcknowledgeListener) listener).billingHelper.b(result);
                     return;
                 }
                 if (TextUtils.isEmpty(acknowledgeParams.a)) {
@@ -776,20 +779,20 @@ public abstract class PlayBillingHelper extends r2 {
                     y logger = client.f;
                     i_2 result = x.g;
                     logger.a(d.a.b.a.g.h_2.v(26, 3, result));
-                    ((h_2) listener).a.b(result);
+                    ((PurchaseAcknowledgeListener) listener).billingHelper.b(result);
                     return;
                 }
                 if (!client.n) {
                     y logger = client.f;
                     i_2 result = x.b;
                     logger.a(d.a.b.a.g.h_2.v(27, 3, result));
-                    ((h_2) listener).a.b(result);
+                    ((PurchaseAcknowledgeListener) listener).billingHelper.b(result);
                     return;
                 }
                 if (client.f(new r(client, acknowledgeParams, listener), 30000L, new i0(client, listener), client.b()) == null) {
                     i_2 result = client.d();
                     client.f.a(d.a.b.a.g.h_2.v(25, 3, result));
-                    ((h_2) listener).a.b(result);
+                    ((PurchaseAcknowledgeListener) listener).billingHelper.b(result);
                 }
             }
         } else if (purchase.a() == 2) {
@@ -812,14 +815,14 @@ public abstract class PlayBillingHelper extends r2 {
      */
     private void queryPurchasesAsync(boolean isRefresh) {
         e_2 billingClient1 = billingClient;
-        b.f.a.y2.i_2 listener = new b.f.a.y2.i_2(this, isRefresh);
+        PurchaseQueryCallback listener = new PurchaseQueryCallback(this, isRefresh);
         f_2 client = (f_2) billingClient1;
         Objects.requireNonNull(client);
         String productType = "subs";
         if (!client.a()) {
             i_2 result = x.j;
             client.f.a(d.a.b.a.g.h_2.v(2, 9, result));
-            d(isRefresh, result, zzaf.zzk());
+            processPurchases(isRefresh, result, zzaf.zzk());
             return;
         }
 
@@ -827,18 +830,18 @@ public abstract class PlayBillingHelper extends r2 {
             zzb.zzk("BillingClient", "Please provide a valid product type.");
             i_2 result = x.e;
             client.f.a(d.a.b.a.g.h_2.v(50, 9, result));
-            d(isRefresh, result, zzaf.zzk());
+            processPurchases(isRefresh, result, zzaf.zzk());
             return;
         }
 
         if (client.f(new t(client, productType, listener), 30000L, new k0(client, listener), client.b()) == null) {
             i_2 result = client.d();
             client.f.a(d.a.b.a.g.h_2.v(25, 9, result));
-            d(isRefresh, result, zzaf.zzk());
+            processPurchases(isRefresh, result, zzaf.zzk());
         }
     }
 
-    public void d(boolean isRefresh, i_2 billingResult, List<Purchase> purchasesResult) {
+    public void processPurchases(boolean isRefresh, i_2 billingResult, List<Purchase> purchasesResult) {
         Log.d(TAG, "queryPurchasesAsync" + purchasesResult);
 
         if (!purchasesResult.isEmpty()) {
@@ -936,7 +939,7 @@ public abstract class PlayBillingHelper extends r2 {
         if (responseProduct.a_4 == 0) {
             Log.d(TAG, "PRODUCT_DETAILS: Supported");
             e_2 billingClient2 = billingClient;
-            c_2 listener = new c_2(this);
+            PlayBillingHolder listener = new PlayBillingHolder(this);
             f_2 client = (f_2) billingClient2;
             ArrayList products1;
             if (!client.a()) {

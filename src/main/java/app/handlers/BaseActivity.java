@@ -1,0 +1,5 @@
+package app.handlers;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class BaseActivity extends AppCompatActivity {}

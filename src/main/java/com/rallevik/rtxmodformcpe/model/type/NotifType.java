@@ -1,0 +1,5 @@
+package com.rallevik.rtxmodformcpe.model.type;
+
+public enum NotifType {
+    NEWS, TOPIC, LINK, IMAGE, NORMAL
+}

@@ -1,0 +1,46 @@
+// Stand-in for Firebase Cloud Messaging com.google.firebase.messaging.FirebaseMessaging: getToken
+// succeeds with a token generated once per process; field o (the topic subscriber task) completes
+// with this instance, and b.j.d.d0.o continues it with subscribeToTopic.
+package com.google.firebase.messaging;
+
+import android.util.Log;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+import java.util.UUID;
+
+public class FirebaseMessaging {
+
+    private static FirebaseMessaging instance;
+
+    private final String token = UUID.randomUUID().toString().replace("-", "");
+
+    public final Task<FirebaseMessaging> o;
+
+    private FirebaseMessaging() {
+        TaskCompletionSource<FirebaseMessaging> subscriber = new TaskCompletionSource<>();
+        subscriber.setResult(this);
+        o = subscriber.getTask();
+    }
+
+    public static synchronized FirebaseMessaging getInstance() {
+        if (instance == null) {
+            instance = new FirebaseMessaging();
+        }
+        return instance;
+    }
+
+    public Task<String> getToken() {
+        TaskCompletionSource<String> source = new TaskCompletionSource<>();
+        source.setResult(token);
+        return source.getTask();
+    }
+
+    public Task<Void> subscribeToTopic(String topic) {
+        Log.d("FirebaseMessaging", "Subscribed to topic " + topic);
+        TaskCompletionSource<Void> source = new TaskCompletionSource<>();
+        source.setResult(null);
+        return source.getTask();
+    }
+}

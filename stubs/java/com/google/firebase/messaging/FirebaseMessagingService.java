@@ -1,0 +1,21 @@
+// Stand-in for Firebase Cloud Messaging com.google.firebase.messaging.FirebaseMessagingService: the
+// service base class that receives push messages and new tokens.
+package com.google.firebase.messaging;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+public class FirebaseMessagingService extends Service {
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+    }
+
+    public void onNewToken(String token) {
+    }
+}

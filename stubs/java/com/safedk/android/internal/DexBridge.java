@@ -1,0 +1,13 @@
+// Stand-in for the SafeDK instrumentation hook com.safedk.android.internal.DexBridge: does nothing.
+package com.safedk.android.internal;
+
+import android.content.Context;
+
+public class DexBridge {
+
+    private DexBridge() {
+    }
+
+    public static void appClassOnCreateBefore(Context context) {
+    }
+}

@@ -5,10 +5,10 @@ public class MediaUrls {
      * The name is appended as given, without encoding.
      */
     public static String userImageUrl(String image) {
-        return "https://server.example/" + "uploads/user/" + image;
+        return System.getProperty("media.base.url", "https://server.example/") + "uploads/user/" + image;
     }
 
     public static String newsImageUrl(String image) {
-        return "https://server.example/" + "uploads/news/" + image;
+        return System.getProperty("media.base.url", "https://server.example/") + "uploads/news/" + image;
     }
 }

@@ -112,7 +112,7 @@ public class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             // load the topic icon
 
-            String url = "https://media.example/uploads/topic/"+topic.icon+"";
+            String url = System.getProperty("media.base.url", "https://media.example/") + "uploads/topic/"+topic.icon+"";
             // The icon name is appended to a fixed uploads path; a null icon puts the text "null"
             // into the path.
             AppUtils.loadImage(context, vh.icon, url);

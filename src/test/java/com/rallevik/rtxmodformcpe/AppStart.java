@@ -42,6 +42,7 @@ public class AppStart {
         server = ApiServer.start(0);
         System.setProperty("api.base.url", "http://127.0.0.1:" + server.port() + "/");
         System.setProperty("config.url", "http://127.0.0.1:" + server.port() + "/config");
+        System.setProperty("media.base.url", "http://127.0.0.1:" + server.port() + "/");
     }
 
     @AfterClass

@@ -45,6 +45,12 @@ public class DownloadProgressPoller implements Runnable {
                     }
                 });
                 cursor.close();
+                // A short pause between polls, so the UI thread is not flooded with progress posts
+                try {
+                    Thread.sleep(200);
+                } catch (InterruptedException e) {
+                    break;
+                }
             } else {
                 details.runOnUiThread(new Runnable() {
                     @Override

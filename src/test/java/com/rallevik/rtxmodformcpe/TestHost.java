@@ -1,0 +1,58 @@
+package com.rallevik.rtxmodformcpe;
+
+import android.provider.Settings;
+
+import com.rallevik.rtxmodformcpe.room.AppDatabase;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.Callable;
+
+import apiserver.ApiServer;
+
+/**
+ * The host's part in tests: one API stand-in server per test JVM with the app's settings pointed
+ * at it, a fresh Room database per test, and waiting for network answers on the main looper.
+ */
+public class TestHost {
+
+    public static ApiServer server;
+
+    /** Call from @Before. */
+    public static void setUp() throws Exception {
+        if (server == null) {
+            server = ApiServer.start(0);
+            String base = "http://127.0.0.1:" + server.port() + "/";
+            System.setProperty("api.base.url", base);
+            System.setProperty("config.url", base + "config");
+            System.setProperty("media.base.url", base);
+        }
+        AppDatabase.instance = null;
+        // A phone has an ANDROID_ID; Robolectric's settings start without one.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "host-device-1");
+    }
+
+    /** Runs the main looper until the condition holds (checked on the main thread), at most 10 s. */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            ShadowLooper.idleMainLooper();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("condition not reached in 10 s");
+    }
+
+    /** Lets pending network answers arrive and runs what they post, for about one second. */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+}

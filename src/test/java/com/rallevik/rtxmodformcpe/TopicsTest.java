@@ -1,0 +1,63 @@
+package com.rallevik.rtxmodformcpe;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.android.billingclient.api.BillingStore;
+import com.rallevik.rtxmodformcpe.model.SearchFilter;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.screens.TopicFragment;
+
+import static com.rallevik.rtxmodformcpe.HomeFeedTest.until;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class TopicsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestHost.setUp();
+        BillingStore.clear();
+    }
+
+    @Test
+    public void topicPageRetryAndTapOpensSearchFilteredByTopic() throws Exception {
+        ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().get();
+        String url = HomeFeedTest.offline();
+        TopicFragment topics;
+        try {
+            main.findViewById(R.id.nav_menu_categories).performClick();
+            topics = main.categoriesFragment;
+            until(() -> topics.rootView != null && topics.rootView.findViewById(R.id.lyt_failed).getVisibility() == View.VISIBLE);
+        } finally {
+            System.setProperty("api.base.url", url);
+        }
+        assertEquals(1, topics.currentPage);
+        topics.rootView.findViewById(R.id.failed_retry).performClick();
+        until(() -> topics.adapter.getItemCount() == 12);
+        assertEquals(12, topics.totalCount);
+        assertEquals(View.GONE, topics.rootView.findViewById(R.id.lyt_failed).getVisibility());
+
+        HomeFeedTest.scrollToEnd(topics.recyclerView);
+        TestHost.settle();
+        assertEquals(12, topics.adapter.getItemCount());
+        HomeFeedTest.pullToRefresh(topics.swipeRefresh);
+        assertEquals(0, topics.adapter.getItemCount());
+        until(() -> topics.adapter.getItemCount() == 12);
+
+        topics.recyclerView.findViewHolderForAdapterPosition(1).itemView
+                .findViewById(R.id.lyt_parent).performClick();
+        Intent search = shadowOf(main).getNextStartedActivity();
+        assertEquals(ActivitySearch.class.getName(), search.getComponent().getClassName());
+        SearchFilter filter = (SearchFilter) search.getSerializableExtra(ActivitySearch.EXTRA_OBJECT);
+        assertEquals(2, filter.topic.id);
+        assertEquals(main.getString(R.string.hint_topic) + "Texture", search.getStringExtra(ActivitySearch.EXTRA_HINT));
+    }
+}

@@ -228,6 +228,12 @@ public class ActivityContentDetails extends BaseActivity {
         MyApplication.getInstance().logEvent(getClass());
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        current = this;
+    }
+
     public final void requestDetails() {
         findViewById(R.id.lyt_failed).setVisibility(View.GONE);
         showProgress(true);

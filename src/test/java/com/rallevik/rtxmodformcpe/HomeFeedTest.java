@@ -50,6 +50,12 @@ public class HomeFeedTest {
         });
     }
 
+    /** Lets delayed requests go out and their answers arrive. */
+    static void settle() throws Exception {
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        TestHost.settle();
+    }
+
     static void scrollToEnd(RecyclerView list) throws Exception {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
@@ -93,7 +99,7 @@ public class HomeFeedTest {
         scrollToEnd(home.recyclerView);
         until(() -> adapter.getItemCount() == 61);
         scrollToEnd(home.recyclerView);
-        TestHost.settle();
+        settle();
         assertEquals(61, adapter.getItemCount());
         Set<Long> ids = new HashSet<>();
         for (Object row : adapter.items.subList(11, 61)) {

@@ -46,7 +46,7 @@ public class TopicsTest {
         assertEquals(View.GONE, topics.rootView.findViewById(R.id.lyt_failed).getVisibility());
 
         HomeFeedTest.scrollToEnd(topics.recyclerView);
-        TestHost.settle();
+        HomeFeedTest.settle();
         assertEquals(12, topics.adapter.getItemCount());
         HomeFeedTest.pullToRefresh(topics.swipeRefresh);
         assertEquals(0, topics.adapter.getItemCount());

@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -68,6 +69,7 @@ public class AccountsTest {
         assertEquals(dialog.getContext().getString(message),
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     static ActivityLogin register(String name, String email, String password) throws Exception {
@@ -92,13 +94,13 @@ public class AccountsTest {
 
     @Test
     public void registerThenLoginWithSamePasswordSurvivesRestart() throws Exception {
-        ActivityLogin login = register("Ana", "ana@example.com", "secret1");
-        login.emailField.setText("ana@example.com");
+        ActivityLogin login = register("Ana", "ana@example.org", "secret1");
+        login.emailField.setText("ana@example.org");
         login.passwordField.setText("secret2");
         login.loginButton.performClick();
         until(() -> shows(login.rootView, login.getString(R.string.login_failed_code, "FAILED")));
         assertNull(MyApplication.getInstance().currentUser);
-        logIn(login, "ana@example.com", "secret1");
+        logIn(login, "ana@example.org", "secret1");
 
         MyApplication restarted = new TestMyApplication();
         ReflectionHelpers.callInstanceMethod(Application.class, restarted, "attach",
@@ -106,7 +108,7 @@ public class AccountsTest {
         restarted.onCreate();
         ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().get();
         assertEquals("Ana", ((TextView) main.findViewById(R.id.name)).getText().toString());
-        assertEquals("ana@example.com", ((TextView) main.findViewById(R.id.email)).getText().toString());
+        assertEquals("ana@example.org", ((TextView) main.findViewById(R.id.email)).getText().toString());
     }
 
     @Test
@@ -152,18 +154,18 @@ public class AccountsTest {
 
     @Test
     public void editWithEmptyPasswordKeepsCurrentOne() throws Exception {
-        logIn(register("Cy", "cy@example.com", "pass123"), "cy@example.com", "pass123");
+        logIn(register("Cy", "cy@example.org", "pass123"), "cy@example.org", "pass123");
         ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().get();
         main.findViewById(R.id.name).performClick();
         ActivityRegister edit = next(main, ActivityRegister.class);
-        assertEquals("cy@example.com", edit.emailField.getText().toString());
+        assertEquals("cy@example.org", edit.emailField.getText().toString());
         edit.nameField.setText("Cy Two");
         edit.termsCheckBox.setChecked(true);
         edit.submitButton.performClick();
         ok(R.string.register_success);
         assertEquals("Cy Two", MyApplication.getInstance().currentUser.name);
 
-        logIn(Robolectric.buildActivity(ActivityLogin.class).setup().get(), "cy@example.com", "pass123");
+        logIn(Robolectric.buildActivity(ActivityLogin.class).setup().get(), "cy@example.org", "pass123");
         assertEquals("Cy Two", MyApplication.getInstance().currentUser.name);
     }
 }

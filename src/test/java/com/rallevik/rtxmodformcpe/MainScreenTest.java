@@ -22,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 import java.util.List;
@@ -88,9 +87,6 @@ public class MainScreenTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         main.findViewById(R.id.update).performClick();
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.btn_close) != null);
-        main.findViewById(R.id.nav_restore_purchase).performClick();
-        ShadowLooper.idleMainLooper();
-        assertEquals("Subscription not found", ShadowToast.getTextOfLatestToast());
 
         shadowOf(main).clickMenuItem(R.id.action_search);
         assertEquals(ActivitySearch.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());

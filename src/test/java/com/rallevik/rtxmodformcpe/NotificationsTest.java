@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Map;
 
@@ -98,6 +99,7 @@ public class NotificationsTest {
 
         shadowOf(list).clickMenuItem(R.id.action_delete);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
         assertEquals(0, adapter.getItemCount());
         assertEquals(0, (int) dao.countNotifications());
         assertEquals(View.VISIBLE, list.findViewById(R.id.lyt_failed).getVisibility());

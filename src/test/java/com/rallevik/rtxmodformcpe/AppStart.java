@@ -52,8 +52,6 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        android.provider.Settings.Secure.putString(org.robolectric.RuntimeEnvironment.getApplication().getContentResolver(),
-                android.provider.Settings.Secure.ANDROID_ID, "host-device-1");
         Activity activity = Robolectric.buildActivity(ActivitySplash.class).setup().get();
         for (int screen = 0; screen < 5 && activity != null; screen++) {
             settle();

@@ -1,5 +1,6 @@
 package com.rallevik.rtxmodformcpe;
 
+import android.content.Context;
 import android.provider.Settings;
 
 import com.rallevik.rtxmodformcpe.room.AppDatabase;
@@ -22,17 +23,23 @@ public class TestHost {
 
     /** Call from @Before. */
     public static void setUp() throws Exception {
-        if (server == null) {
+        startServer(RuntimeEnvironment.getApplication());
+        AppDatabase.instance = null;
+    }
+
+    /**
+     * Runs before MyApplication.onCreate (from TestMyApplication): starts the server unless the
+     * settings already point somewhere, and gives the device the ANDROID_ID a phone has.
+     */
+    public static void startServer(Context context) throws Exception {
+        if (System.getProperty("api.base.url") == null) {
             server = ApiServer.start(0);
             String base = "http://127.0.0.1:" + server.port() + "/";
             System.setProperty("api.base.url", base);
             System.setProperty("config.url", base + "config");
             System.setProperty("media.base.url", base);
         }
-        AppDatabase.instance = null;
-        // A phone has an ANDROID_ID; Robolectric's settings start without one.
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "host-device-1");
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "host-device-1");
     }
 
     /** Runs the main looper until the condition holds (checked on the main thread), at most 10 s. */

@@ -133,4 +133,35 @@ public class HomeFeedTest {
         until(() -> home.adapter.getItemCount() == 31);
         assertEquals(11, home.adapter.headerCount);
     }
+
+    @Test
+    public void ratePromptFifteenMinutesAfterFirstStartLeadsToReviewOrFeedback() throws Exception {
+        android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
+        assertTrue(home().getChildFragmentManager().findFragmentByTag("frg_rate") == null);
+        long first = context.getSharedPreferences("appPreferences", 0).getLong("appStartTime", 0);
+        assertTrue(first > 0);
+        context.getSharedPreferences("appPreferences", 0).edit()
+                .putLong("appStartTime", first - 15 * 60 * 1000).commit();
+
+        app.ads.RatePromptDialog rate = (app.ads.RatePromptDialog) home().getChildFragmentManager().findFragmentByTag("frg_rate");
+        View sheet = rate.getView();
+        sheet.findViewById(R.id.button_yes).performClick();
+        assertEquals(context.getString(R.string.rate_ok_sure),
+                ((TextView) sheet.findViewById(R.id.button_yes)).getText().toString());
+        sheet.findViewById(R.id.button_yes).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(context.getString(R.string.review_done), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(context.getSharedPreferences("preferences_file", 0).getBoolean("dont_show_again", false));
+        assertTrue(home().getChildFragmentManager().findFragmentByTag("frg_rate") == null);
+
+        context.getSharedPreferences("preferences_file", 0).edit().clear().commit();
+        ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().get();
+        View feedback = main.homeFragment.getChildFragmentManager().findFragmentByTag("frg_rate").getView();
+        feedback.findViewById(R.id.button_no).performClick();
+        feedback.findViewById(R.id.button_yes).performClick();
+        android.content.Intent chooser = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+        android.content.Intent mail = chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT);
+        assertEquals(android.content.Intent.ACTION_SENDTO, mail.getAction());
+        assertTrue(context.getSharedPreferences("preferences_file", 0).getBoolean("dont_show_again", false));
+    }
 }

@@ -615,9 +615,10 @@ public class ActivityMain extends PlayBillingHelper {
 
     @Override
     public void refresh() {
-        // recreate rebuilds the menu and drawer for the premium state. The shop dialog is
-        // dismissed either way.
-        if (BillingUtils.isPremiumUser(this)) {
+        // recreate rebuilds the menu and drawer for the premium state, once: a screen already built
+        // for a premium user (navRemoveAds set) is not rebuilt on each purchases query. The shop
+        // dialog is dismissed either way.
+        if (BillingUtils.isPremiumUser(this) && navRemoveAds == null) {
             this.recreate();
         }
 

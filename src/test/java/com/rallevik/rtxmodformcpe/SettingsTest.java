@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import com.rallevik.rtxmodformcpe.data.MyApplication;
 import com.rallevik.rtxmodformcpe.model.User;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +21,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Collection;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -33,6 +37,19 @@ public class SettingsTest {
     @Before
     public void setUp() throws Exception {
         TestHost.setUp();
+        forgetOtherTestsScreens();
+    }
+
+    /** AppCompat keeps the night mode and its live screens in statics: a theme change here must not
+     *  recreate the screens of earlier tests, and later tests start in day mode. */
+    @After
+    public void tearDown() {
+        forgetOtherTestsScreens();
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+    }
+
+    static void forgetOtherTestsScreens() {
+        ((Collection<?>) ReflectionHelpers.getStaticField(AppCompatDelegate.class, "sActivityDelegates")).clear();
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
 import android.os.Binder;
+import android.view.View;
 
 import com.android.billingclient.api.BillingStore;
 import com.android.billingclient.api.ProxyBillingActivity;
@@ -91,6 +92,6 @@ public class ShopBillingTest {
 
         BillingStore.recordPurchase(sku);
         until(() -> premium() && BillingStore.isAcknowledged(sku) && shop.isFinishing());
-        until(() -> main.get().findViewById(R.id.nav_menu_remove_ads).getVisibility() == android.view.View.GONE);
+        until(() -> main.get().findViewById(R.id.nav_menu_remove_ads).getVisibility() == View.GONE);
     }
 }

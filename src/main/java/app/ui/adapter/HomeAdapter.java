@@ -25,6 +25,7 @@ import com.rallevik.rtxmodformcpe.model.Premium;
 import com.rallevik.rtxmodformcpe.model.SearchFilter;
 import com.rallevik.rtxmodformcpe.model.Topic;
 import com.rallevik.rtxmodformcpe.model.TopicList;
+import com.rallevik.rtxmodformcpe.subscription.BillingUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -152,7 +153,12 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 public void onClick(View v) {
                     if (itemListener != null) {
                         HomeClickListener clickListener = (HomeClickListener) itemListener;
-                        ActivityContentDetails.openContent(clickListener.home.getActivity(), news, null);
+                        // featured items open only for premium users; others get the shop
+                        if (news.featured == 1 && !BillingUtils.isPremiumUser(context)) {
+                            context.startActivity(new Intent(context, ActivityShop.class));
+                        } else {
+                            ActivityContentDetails.openContent(clickListener.home.getActivity(), news, null);
+                        }
                     }
                 }
             });

@@ -139,9 +139,8 @@ public class ActivitySearch extends PlayBillingHelper {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(searchInput.getWindowToken(), 0);
         if (searchCall != null) searchCall.cancel();
-        adapter.items.clear();
+        adapter.clear();
         adapter.loading = false;
-        adapter.notifyDataSetChanged();
         countTotal = 0;
         requestPage(1);
     }

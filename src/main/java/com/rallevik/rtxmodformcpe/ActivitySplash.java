@@ -11,19 +11,14 @@ import app.handlers.ConsentInfoUpdateSuccessListener;
 import app.handlers.SplashErrorListener;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.BasicNetwork;
-import com.android.volley.toolbox.DiskBasedCache;
-import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.rallevik.rtxmodformcpe.connection.RestAdapter;
 import com.rallevik.rtxmodformcpe.data.MyApplication;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentRequestParameters;
 import com.google.android.ump.FormError;
 import com.google.android.ump.UserMessagingPlatform;
-
-import java.io.File;
 
 /**
  * Launcher: stores the remote config, runs the consent check, then opens the main screen.
@@ -41,12 +36,7 @@ public class ActivitySplash extends BaseActivity {
         // The body is stored by ConfigResponseListener; an error leaves the stored config as it was.
         StringRequest configRequest = new StringRequest(Request.Method.GET, RestAdapter.configUrl(),
                 new ConfigResponseListener(this), SplashErrorListener.instance);
-        // Built as Volley.newRequestQueue would on API 9+, without its reference to the Apache HTTP
-        // client, which is absent from the framework since API 28.
-        RequestQueue queue = new RequestQueue(new DiskBasedCache(new File(getCacheDir(), "volley")),
-                new BasicNetwork(new HurlStack()));
-        queue.start();
-        queue.add(configRequest);
+        Volley.newRequestQueue(this).add(configRequest);
 
         ConsentRequestParameters params = new ConsentRequestParameters.Builder()
                 .setTagForUnderAgeOfConsent(false)

@@ -92,6 +92,12 @@ public class HomeFeedTest {
         assertEquals(1, ((News) adapter.items.get(10)).featured);
         assertEquals(11, adapter.headerCount);
         assertEquals(50, ((News) adapter.items.get(11)).id);
+        home.recyclerView.scrollToPosition(2);
+        home.recyclerView.measure(0, 0);
+        home.recyclerView.layout(0, 0, 480, 2000);
+        ((HomeAdapter.HomeNewsViewHolder) home.recyclerView.findViewHolderForAdapterPosition(2)).parent.performClick();
+        assertEquals(ActivityShop.class.getName(), org.robolectric.Shadows.shadowOf(home.getActivity())
+                .getNextStartedActivity().getComponent().getClassName());
 
         scrollToEnd(home.recyclerView);
         until(() -> adapter.getItemCount() == 51);

@@ -1,3 +1,5 @@
+// Stand-in for the catalogue's REST API server and the splash screen's config address (see the
+// class comment).
 package apiserver;
 
 import com.google.gson.Gson;

@@ -1,3 +1,4 @@
+// Part of the REST API server stand-in: reads the multipart body of a sign-up.
 package apiserver;
 
 import java.nio.charset.StandardCharsets;
@@ -15,9 +16,6 @@ final class Multipart {
         String text() {
             return new String(data, StandardCharsets.UTF_8);
         }
-    }
-
-    private Multipart() {
     }
 
     static Map<String, Part> parse(String contentType, byte[] body) {

@@ -1,3 +1,4 @@
+// Part of the REST API server stand-in: draws the images it serves.
 package apiserver;
 
 import java.io.ByteArrayOutputStream;
@@ -13,9 +14,6 @@ import java.util.zip.Deflater;
 final class Png {
     static final int WIDTH = 160;
     static final int HEIGHT = 120;
-
-    private Png() {
-    }
 
     static byte[] forPath(String path) {
         int h = path.hashCode();

@@ -1,3 +1,4 @@
+// Part of the REST API server stand-in: the data it serves and keeps.
 package apiserver;
 
 import com.google.gson.Gson;
@@ -119,15 +120,11 @@ final class Store {
         int page = intOf(body, "page", 1);
         int count = intOf(body, "count", 20);
         int feat = intOf(body, "feat", 0);
-        long topicId = body.has("topic_id") && !body.get("topic_id").isJsonNull() ? body.get("topic_id").getAsLong() : -1;
-        String q = body.has("q") && !body.get("q").isJsonNull() ? body.get("q").getAsString().trim().toLowerCase(Locale.ROOT) : "";
-        String column = "id";
-        String order = "DESC";
-        if (body.has("sort_by") && body.get("sort_by").isJsonObject()) {
-            JsonObject sort = body.getAsJsonObject("sort_by");
-            if (sort.has("column") && !sort.get("column").isJsonNull()) column = sort.get("column").getAsString();
-            if (sort.has("order") && !sort.get("order").isJsonNull()) order = sort.get("order").getAsString();
-        }
+        long topicId = longOf(body, "topic_id");
+        String q = stringOf(body, "q").toLowerCase(Locale.ROOT);
+        JsonObject sort = body.has("sort_by") && body.get("sort_by").isJsonObject() ? body.getAsJsonObject("sort_by") : new JsonObject();
+        String column = stringOf(sort, "column");
+        String order = stringOf(sort, "order");
 
         List<Item> found = new ArrayList<>();
         for (Item item : data.news) {
@@ -248,7 +245,7 @@ final class Store {
     synchronized JsonObject addComment(JsonObject body) {
         long newsId = longOf(body, "news_id");
         long userId = longOf(body, "user_id");
-        String text = body.has("comment") && !body.get("comment").isJsonNull() ? body.get("comment").getAsString().trim() : "";
+        String text = stringOf(body, "comment");
         JsonObject out = new JsonObject();
         if (item(newsId) == null || user(userId) == null || text.isEmpty()) {
             out.addProperty("code", "FAILED");
@@ -367,10 +364,6 @@ final class Store {
         out.addProperty("status", "success");
         out.addProperty("message", known ? "device updated" : "device registered");
         return out;
-    }
-
-    synchronized int deviceCount() {
-        return devices.size();
     }
 
     synchronized JsonObject config() {

@@ -9,15 +9,9 @@ public class i_2 {
 
     private static i_2 defaultApp;
 
-    private final Context context;
-
-    private i_2(Context context) {
-        this.context = context;
-    }
-
     public static synchronized i_2 g(Context context) {
         if (defaultApp == null) {
-            defaultApp = new i_2(context.getApplicationContext());
+            defaultApp = new i_2();
             Log.i("FirebaseApp", "Default FirebaseApp initialized");
         }
         return defaultApp;

@@ -13,9 +13,4 @@ public final class i_2 {
         this.a_4 = a_4;
         this.b_4 = b_4;
     }
-
-    @Override
-    public String toString() {
-        return "Response Code: " + a_4 + ", Debug Message: " + b_4;
-    }
 }

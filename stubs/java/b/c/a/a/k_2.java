@@ -19,16 +19,14 @@ public final class k_2 {
     public List<d_2> h;
 
     private final String packageName;
-    private final OneTimeOffer oneTimeOffer;
 
-    public k_2(String packageName, OneTimeOffer oneTimeOffer) {
+    public k_2(String packageName) {
         this.packageName = packageName;
-        this.oneTimeOffer = oneTimeOffer;
     }
 
-    /** The offer of a one-time product; null for subscriptions. */
+    /** The offer of a one-time product; none, as the store offers subscriptions only. */
     public OneTimeOffer a() {
-        return oneTimeOffer;
+        return null;
     }
 
     /** The package name of the app selling the product. */

@@ -20,9 +20,7 @@ public final class g_2 {
 
     /** Reads the document: a completed task of its snapshot. */
     public Task<h_2> a() {
-        TaskCompletionSource<h_2> source = new TaskCompletionSource<>();
-        source.setResult(new h_2(b_4.i.lookup(a)));
-        return source.getTask();
+        return TaskCompletionSource.forResult(new h_2(b_4.i.lookup(a)));
     }
 
     public Task<h_2> get() {

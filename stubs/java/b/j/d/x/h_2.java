@@ -19,10 +19,6 @@ public final class h_2 {
         return data != null;
     }
 
-    public boolean exists() {
-        return a();
-    }
-
     /** The fields set onto a new object of the class; null when the document does not exist. */
     public <T> T b(Class<T> type) {
         if (data == null) {

@@ -82,7 +82,7 @@ public final class BillingStore {
         subscriptionOffer.a = "offer-" + productId;
         subscriptionOffer.b = new k_2.PricingPhases();
         subscriptionOffer.b.a = Collections.singletonList(phase);
-        k_2 details = new k_2(packageName, null);
+        k_2 details = new k_2(packageName);
         details.c = productId;
         details.d = productType;
         details.e = offer[0];

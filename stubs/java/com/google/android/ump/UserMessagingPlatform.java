@@ -8,9 +8,6 @@ import android.os.Looper;
 
 public class UserMessagingPlatform {
 
-    private UserMessagingPlatform() {
-    }
-
     public static ConsentInformation getConsentInformation(Context context) {
         return ConsentInformation.instance;
     }

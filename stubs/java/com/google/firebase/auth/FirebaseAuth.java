@@ -25,16 +25,12 @@ public class FirebaseAuth {
 
     /** Signs in a new anonymous user, or answers with the user already signed in. */
     public Task<AuthResult> signInAnonymously() {
-        FirebaseUser user;
         synchronized (this) {
             if (currentUser == null) {
                 currentUser = new FirebaseUser(UUID.randomUUID().toString().replace("-", ""));
             }
-            user = currentUser;
         }
-        TaskCompletionSource<AuthResult> source = new TaskCompletionSource<>();
-        source.setResult(new AuthResult(user));
-        return source.getTask();
+        return TaskCompletionSource.forResult(new AuthResult());
     }
 
     public synchronized FirebaseUser getCurrentUser() {

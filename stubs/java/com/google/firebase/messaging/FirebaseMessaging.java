@@ -16,12 +16,9 @@ public class FirebaseMessaging {
 
     private final String token = UUID.randomUUID().toString().replace("-", "");
 
-    public final Task<FirebaseMessaging> o;
+    public final Task<FirebaseMessaging> o = TaskCompletionSource.forResult(this);
 
     private FirebaseMessaging() {
-        TaskCompletionSource<FirebaseMessaging> subscriber = new TaskCompletionSource<>();
-        subscriber.setResult(this);
-        o = subscriber.getTask();
     }
 
     public static synchronized FirebaseMessaging getInstance() {
@@ -32,15 +29,11 @@ public class FirebaseMessaging {
     }
 
     public Task<String> getToken() {
-        TaskCompletionSource<String> source = new TaskCompletionSource<>();
-        source.setResult(token);
-        return source.getTask();
+        return TaskCompletionSource.forResult(token);
     }
 
     public Task<Void> subscribeToTopic(String topic) {
         Log.d("FirebaseMessaging", "Subscribed to topic " + topic);
-        TaskCompletionSource<Void> source = new TaskCompletionSource<>();
-        source.setResult(null);
-        return source.getTask();
+        return TaskCompletionSource.forResult(null);
     }
 }

@@ -5,9 +5,6 @@ import android.content.Context;
 
 public class DexBridge {
 
-    private DexBridge() {
-    }
-
     public static void appClassOnCreateBefore(Context context) {
     }
 }

@@ -5,9 +5,6 @@ import android.util.Log;
 
 public class Logger {
 
-    private Logger() {
-    }
-
     public static void d(String message) {
         Log.d("SafeDK", message);
     }

@@ -9,9 +9,4 @@ public final class m {
     public m(String path) {
         this.path = path;
     }
-
-    @Override
-    public String toString() {
-        return path;
-    }
 }

@@ -4,9 +4,6 @@ package com.applovin.impl.sdk.network;
 
 public class b_2 {
 
-    private b_2() {
-    }
-
     /** Response listener: a(code, error, body) on failure, a(response, code) on success. */
     public interface c_2<T> {
         void a(int code, String error, T body);

@@ -11,91 +11,73 @@ import java.util.Map;
 
 public class c_2 {
 
-    public final String url;
-    public final String backupUrl;
-    public final Map<String, String> parameters;
-    public final String method;
-    public final JSONObject body;
-    public final boolean fallBackToBackupUrl;
+    public String url;
+    public String backupUrl;
+    public Map<String, String> parameters = new HashMap<>();
+    public String method = "GET";
+    public JSONObject body;
+    public boolean fallBackToBackupUrl;
     /** Handed to the listener when the response has no body. */
-    public final Object emptyResponse;
-    public final int timeoutMillis;
-
-    private c_2(a builder) {
-        url = builder.url;
-        backupUrl = builder.backupUrl;
-        parameters = builder.parameters;
-        method = builder.method;
-        body = builder.body;
-        fallBackToBackupUrl = builder.fallBackToBackupUrl;
-        emptyResponse = builder.emptyResponse;
-        timeoutMillis = builder.timeoutMillis;
-    }
+    public Object emptyResponse;
+    public int timeoutMillis = 30000;
 
     public static a a(p sdk) {
         return new a();
     }
 
     public static class a {
-        private String url;
-        private String backupUrl;
-        private Map<String, String> parameters = new HashMap<>();
-        private String method = "GET";
-        private JSONObject body;
-        private boolean fallBackToBackupUrl;
-        private Object emptyResponse;
-        private int timeoutMillis = 30000;
+        private final c_2 request = new c_2();
 
         /** URL. */
         public a a(String url) {
-            this.url = url;
+            request.url = url;
             return this;
         }
 
         /** Backup URL. */
         public a c(String backupUrl) {
-            this.backupUrl = backupUrl;
+            request.backupUrl = backupUrl;
             return this;
         }
 
         /** Query parameters. */
         public a a(Map<String, String> parameters) {
-            this.parameters = parameters;
+            request.parameters = parameters;
             return this;
         }
 
         /** HTTP method. */
         public a b(String method) {
-            this.method = method;
+            request.method = method;
             return this;
         }
 
         /** JSON body. */
         public a a(JSONObject body) {
-            this.body = body;
+            request.body = body;
             return this;
         }
 
         /** Whether a failed request is retried against the backup URL. */
         public a d(boolean fallBackToBackupUrl) {
-            this.fallBackToBackupUrl = fallBackToBackupUrl;
+            request.fallBackToBackupUrl = fallBackToBackupUrl;
             return this;
         }
 
         /** Response given when the body is empty. */
         public a a(Object emptyResponse) {
-            this.emptyResponse = emptyResponse;
+            request.emptyResponse = emptyResponse;
             return this;
         }
 
         /** Timeout in milliseconds. */
         public a a(int timeoutMillis) {
-            this.timeoutMillis = timeoutMillis;
+            request.timeoutMillis = timeoutMillis;
             return this;
         }
 
         public c_2 a() {
-            return new c_2(this);
+            return request;
         }
     }
 }

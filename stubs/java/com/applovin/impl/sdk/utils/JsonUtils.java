@@ -6,9 +6,6 @@ import org.json.JSONObject;
 
 public class JsonUtils {
 
-    private JsonUtils() {
-    }
-
     public static void putString(JSONObject json, String key, String value) {
         try {
             json.put(key, value);

@@ -3,9 +3,6 @@ package com.applovin.impl.sdk.utils;
 
 public class StringUtils {
 
-    private StringUtils() {
-    }
-
     /** Not null and not empty. */
     public static boolean isValidString(String s) {
         return s != null && !s.isEmpty();

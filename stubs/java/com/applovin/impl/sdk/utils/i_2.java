@@ -11,9 +11,6 @@ import java.util.Map;
 
 public class i_2 {
 
-    private i_2() {
-    }
-
     /** Logs a failed request's code. */
     public static void a(int code, p sdk) {
         Log.w("AppLovinSdk", "Request failed with code " + code);

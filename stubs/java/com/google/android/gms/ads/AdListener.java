@@ -1,10 +1,8 @@
-// Stand-in for Google Mobile Ads com.google.android.gms.ads.AdListener: banner (AdView) load events.
+// Stand-in for Google Mobile Ads com.google.android.gms.ads.AdListener: the base of banner load
+// listeners (the app's BannerAdListener).
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
-    public void onAdLoaded() {
-    }
-
     public void onAdFailedToLoad(LoadAdError loadAdError) {
     }
 }

@@ -2,13 +2,9 @@
 // asynchronous call. Tasks are made and completed through TaskCompletionSource.
 package com.google.android.gms.tasks;
 
-import android.app.Activity;
-
 import java.util.concurrent.Executor;
 
 public abstract class Task<TResult> {
-
-    public abstract boolean isComplete();
 
     public abstract boolean isSuccessful();
 
@@ -19,9 +15,6 @@ public abstract class Task<TResult> {
     public abstract Exception getException();
 
     public abstract Task<TResult> addOnCompleteListener(OnCompleteListener<TResult> listener);
-
-    /** As addOnCompleteListener(listener); the activity is not tracked. */
-    public abstract Task<TResult> addOnCompleteListener(Activity activity, OnCompleteListener<TResult> listener);
 
     public abstract Task<TResult> addOnSuccessListener(OnSuccessListener<? super TResult> listener);
 

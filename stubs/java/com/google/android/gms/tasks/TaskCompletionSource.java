@@ -3,8 +3,6 @@
 // completing thread, and listeners added after completion run at once on the adding thread.
 package com.google.android.gms.tasks;
 
-import android.app.Activity;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
@@ -23,6 +21,13 @@ public class TaskCompletionSource<TResult> {
 
     public void setException(Exception e) {
         task.complete(null, e);
+    }
+
+    /** A task already completed with the result. */
+    public static <T> Task<T> forResult(T result) {
+        TaskCompletionSource<T> source = new TaskCompletionSource<>();
+        source.setResult(result);
+        return source.getTask();
     }
 
     private static final class SourceTask<TResult> extends Task<TResult> {
@@ -59,11 +64,6 @@ public class TaskCompletionSource<TResult> {
         }
 
         @Override
-        public synchronized boolean isComplete() {
-            return complete;
-        }
-
-        @Override
         public synchronized boolean isSuccessful() {
             return complete && exception == null;
         }
@@ -88,11 +88,6 @@ public class TaskCompletionSource<TResult> {
         public Task<TResult> addOnCompleteListener(OnCompleteListener<TResult> listener) {
             whenComplete(() -> listener.onComplete(this));
             return this;
-        }
-
-        @Override
-        public Task<TResult> addOnCompleteListener(Activity activity, OnCompleteListener<TResult> listener) {
-            return addOnCompleteListener(listener);
         }
 
         @Override

@@ -5,9 +5,6 @@ import android.content.Intent;
 
 public class BrandSafetyUtils {
 
-    private BrandSafetyUtils() {
-    }
-
     public static void detectAdClick(Intent intent, String sdkPackage) {
     }
 }

@@ -10,9 +10,6 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 
 public class SpecialsBridge {
 
-    private SpecialsBridge() {
-    }
-
     public static void rewardedAdShow(RewardedAd ad, Activity activity, OnUserEarnedRewardListener listener) {
         ad.show(activity, listener);
     }

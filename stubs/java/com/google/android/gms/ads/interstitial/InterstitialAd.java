@@ -7,38 +7,14 @@ import android.content.Context;
 
 import com.google.android.gms.ads.AdDelivery;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.LoadAdError;
 
-public class InterstitialAd {
-
-    private FullScreenContentCallback fullScreenContentCallback;
-    private boolean shown;
-
-    private InterstitialAd() {
-    }
+public class InterstitialAd extends AdDelivery.FullScreenAd {
 
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
-        AdDelivery.load(adUnitId, new AdDelivery.LoadResult() {
-            @Override
-            public void loaded() {
-                callback.onAdLoaded(new InterstitialAd());
-            }
-
-            @Override
-            public void failed(LoadAdError error) {
-                callback.onAdFailedToLoad(error);
-            }
-        });
-    }
-
-    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
-        fullScreenContentCallback = callback;
+        AdDelivery.load(adUnitId, () -> callback.onAdLoaded(new InterstitialAd()), callback::onAdFailedToLoad);
     }
 
     public void show(Activity activity) {
-        boolean alreadyShown = shown;
-        shown = true;
-        AdDelivery.show(alreadyShown, fullScreenContentCallback, null);
+        present(null);
     }
 }

@@ -14,15 +14,11 @@ public class ReviewManager {
     }
 
     public Task<ReviewInfo> requestReviewFlow() {
-        TaskCompletionSource<ReviewInfo> source = new TaskCompletionSource<>();
-        source.setResult(new ReviewInfo());
-        return source.getTask();
+        return TaskCompletionSource.forResult(new ReviewInfo());
     }
 
     public Task<Void> launchReviewFlow(Activity activity, ReviewInfo reviewInfo) {
         Log.d("PlayCore", "In-app review flow launched for " + activity.getPackageName());
-        TaskCompletionSource<Void> source = new TaskCompletionSource<>();
-        source.setResult(null);
-        return source.getTask();
+        return TaskCompletionSource.forResult(null);
     }
 }

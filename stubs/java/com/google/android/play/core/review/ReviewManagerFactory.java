@@ -5,9 +5,6 @@ import android.content.Context;
 
 public class ReviewManagerFactory {
 
-    private ReviewManagerFactory() {
-    }
-
     public static ReviewManager create(Context context) {
         return new ReviewManager();
     }

@@ -3,7 +3,6 @@ package com.rallevik.rtxmodformcpe;
 import android.content.Intent;
 import android.view.View;
 
-import com.android.billingclient.api.BillingStore;
 import com.google.android.gms.ads.AdDelivery;
 import com.google.android.gms.ads.LoadAdError;
 import com.rallevik.rtxmodformcpe.model.News;
@@ -32,8 +31,6 @@ public class AdsTest {
     @Before
     public void setUp() throws Exception {
         TestHost.setUp();
-        BillingStore.clear();
-        AdDelivery.nextLoadError = null;
         main = Robolectric.buildActivity(ActivityMain.class).setup().get();
         news.id = 1;
     }

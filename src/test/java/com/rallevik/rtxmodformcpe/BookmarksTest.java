@@ -3,8 +3,6 @@ package com.rallevik.rtxmodformcpe;
 import android.content.Intent;
 import android.view.View;
 
-import com.android.billingclient.api.BillingStore;
-import com.google.android.gms.ads.AdDelivery;
 import com.rallevik.rtxmodformcpe.model.News;
 import com.rallevik.rtxmodformcpe.model.type.SourceType;
 import com.rallevik.rtxmodformcpe.room.AppDatabase;
@@ -30,8 +28,6 @@ public class BookmarksTest {
     @Before
     public void setUp() throws Exception {
         TestHost.setUp();
-        BillingStore.clear();
-        AdDelivery.nextLoadError = null;
     }
 
     @Test

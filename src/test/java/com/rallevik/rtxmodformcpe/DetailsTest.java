@@ -8,8 +8,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.billingclient.api.BillingStore;
-import com.google.android.gms.ads.AdDelivery;
 import com.rallevik.rtxmodformcpe.model.News;
 
 import org.junit.Before;
@@ -41,8 +39,6 @@ public class DetailsTest {
     @Before
     public void setUp() throws Exception {
         TestHost.setUp();
-        BillingStore.clear();
-        AdDelivery.nextLoadError = null;
     }
 
     static Intent intent(long id) {

@@ -6,8 +6,6 @@ import android.content.Intent;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.android.billingclient.api.BillingStore;
-import com.google.android.gms.ads.AdDelivery;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.rallevik.rtxmodformcpe.model.DownloadCountModel;
@@ -42,8 +40,6 @@ public class DownloadQuotaTest {
     @Before
     public void setUp() throws Exception {
         TestHost.setUp();
-        BillingStore.clear();
-        AdDelivery.nextLoadError = null;
         // The Auth stand-in keeps its user for the JVM: drop it so that each test signs in anew
         Field auth = FirebaseAuth.class.getDeclaredField("instance");
         auth.setAccessible(true);

@@ -6,8 +6,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.android.billingclient.api.BillingStore;
-import com.google.android.gms.ads.AdDelivery;
 import com.rallevik.rtxmodformcpe.model.News;
 import com.rallevik.rtxmodformcpe.model.Premium;
 import com.rallevik.rtxmodformcpe.model.TopicList;
@@ -38,8 +36,6 @@ public class HomeFeedTest {
     @Before
     public void setUp() throws Exception {
         TestHost.setUp();
-        BillingStore.clear();
-        AdDelivery.nextLoadError = null;
     }
 
     /** TestHost.waitFor that also moves the clock, so the screens' delayed requests go out. */

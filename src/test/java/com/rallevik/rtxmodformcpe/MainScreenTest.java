@@ -9,8 +9,6 @@ import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.TextView;
 
-import com.android.billingclient.api.BillingStore;
-import com.google.android.gms.ads.AdDelivery;
 import com.google.android.ump.ConsentInformation;
 import com.rallevik.rtxmodformcpe.data.MyApplication;
 
@@ -42,8 +40,6 @@ public class MainScreenTest {
     @Before
     public void setUp() throws Exception {
         TestHost.setUp();
-        BillingStore.clear();
-        AdDelivery.nextLoadError = null;
         ConsentInformation.setTestState(ConsentInformation.ConsentStatus.OBTAINED, false);
     }
 

@@ -11,8 +11,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.android.billingclient.api.BillingStore;
-import com.google.android.gms.ads.AdDelivery;
 import com.google.firebase.messaging.RemoteMessage;
 import com.rallevik.rtxmodformcpe.fcm.FcmMessagingService;
 import com.rallevik.rtxmodformcpe.room.AppDatabase;
@@ -46,8 +44,6 @@ public class NotificationsTest {
     @Before
     public void setUp() throws Exception {
         TestHost.setUp();
-        BillingStore.clear();
-        AdDelivery.nextLoadError = null;
         dao = AppDatabase.getInstance(RuntimeEnvironment.getApplication()).getDao();
     }
 

@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.android.billingclient.api.BillingStore;
-import com.google.android.gms.ads.AdDelivery;
 import com.rallevik.rtxmodformcpe.model.News;
 
 import org.junit.Before;
@@ -33,8 +31,6 @@ public class ScreensTest {
     @Before
     public void setUp() throws Exception {
         TestHost.setUp();
-        BillingStore.clear();
-        AdDelivery.nextLoadError = null;
     }
 
     @Test

@@ -9,8 +9,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.billingclient.api.BillingStore;
-import com.google.android.gms.ads.AdDelivery;
 import com.rallevik.rtxmodformcpe.model.News;
 import com.rallevik.rtxmodformcpe.subscription.BillingUtils;
 import com.rallevik.rtxmodformcpe.subscription.PlayBillingHelper;
@@ -41,8 +39,6 @@ public class SearchTest {
     @Before
     public void setUp() throws Exception {
         TestHost.setUp();
-        BillingStore.clear();
-        AdDelivery.nextLoadError = null;
     }
 
     /** Types the word, presses the keyboard's search action and waits for the first page. */

@@ -10,7 +10,6 @@ import android.view.View;
 
 import com.android.billingclient.api.BillingStore;
 import com.android.billingclient.api.ProxyBillingActivity;
-import com.google.android.gms.ads.AdDelivery;
 import com.rallevik.rtxmodformcpe.subscription.BillingUtils;
 import com.rallevik.rtxmodformcpe.subscription.PlayBillingHelper;
 
@@ -35,8 +34,6 @@ public class ShopBillingTest {
     @Before
     public void setUp() throws Exception {
         TestHost.setUp();
-        BillingStore.clear();
-        AdDelivery.nextLoadError = null;
     }
 
     static boolean premium() {

@@ -3,6 +3,8 @@ package com.rallevik.rtxmodformcpe;
 import android.content.Context;
 import android.provider.Settings;
 
+import com.android.billingclient.api.BillingStore;
+import com.google.android.gms.ads.AdDelivery;
 import com.rallevik.rtxmodformcpe.room.AppDatabase;
 
 import org.robolectric.RuntimeEnvironment;
@@ -15,7 +17,8 @@ import apiserver.ApiServer;
 
 /**
  * The host's part in tests: one API stand-in server per test JVM with the app's settings pointed
- * at it, a fresh Room database per test, and waiting for network answers on the main looper.
+ * at it, a fresh Room database and fresh billing and ad stand-in state per test, and waiting for
+ * network answers on the main looper.
  */
 public class TestHost {
 
@@ -25,6 +28,8 @@ public class TestHost {
     public static void setUp() throws Exception {
         startServer(RuntimeEnvironment.getApplication());
         AppDatabase.instance = null;
+        BillingStore.clear();
+        AdDelivery.nextLoadError = null;
     }
 
     /**

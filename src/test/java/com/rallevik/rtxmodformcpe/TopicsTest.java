@@ -3,7 +3,6 @@ package com.rallevik.rtxmodformcpe;
 import android.content.Intent;
 import android.view.View;
 
-import com.android.billingclient.api.BillingStore;
 import com.rallevik.rtxmodformcpe.model.SearchFilter;
 
 import org.junit.Before;
@@ -24,7 +23,6 @@ public class TopicsTest {
     @Before
     public void setUp() throws Exception {
         TestHost.setUp();
-        BillingStore.clear();
     }
 
     @Test

@@ -585,6 +585,9 @@ public class ActivityMain extends PlayBillingHelper {
         // An item with a custom action view does not route its clicks to onOptionsItemSelected, so
         // the click is forwarded by hand.
         View notificationActionView = MenuItemCompat.getActionView(notificationItem);
+        TextView badge = (TextView) notificationActionView.findViewById(R.id.notification_badge);
+        badge.setText(String.valueOf(lastBadgeCount));
+        badge.setVisibility(lastBadgeCount > 0 ? View.VISIBLE : View.GONE);
         notificationActionView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

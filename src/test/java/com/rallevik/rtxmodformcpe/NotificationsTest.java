@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -73,6 +74,32 @@ public class NotificationsTest {
         assertTrue(dialog.isFinishing());
         assertEquals(0, list.notificationAdapter.getItemCount());
         assertEquals(0, (int) dao.countNotifications());
+    }
+
+    static TextView badge(ActivityMain main) {
+        ShadowLooper.idleMainLooper();
+        return main.toolbar.getMenu().findItem(R.id.action_notification).getActionView().findViewById(R.id.notification_badge);
+    }
+
+    @Test
+    public void bellShowsUnreadCountAfterPushesAndHidesItOnceReadOrDeleted() throws Exception {
+        FcmMessagingService service = Robolectric.buildService(FcmMessagingService.class).create().get();
+        service.onMessageReceived(new RemoteMessage(Map.of("title", "One", "content", "a", "type", "NORMAL")));
+        Thread.sleep(5); // the service keys each push by its arrival time in ms
+        service.onMessageReceived(new RemoteMessage(Map.of("title", "Two", "content", "b", "type", "NORMAL")));
+        ActivityController<ActivityMain> controller = Robolectric.buildActivity(ActivityMain.class).setup();
+        ActivityMain main = controller.get();
+        assertEquals(View.VISIBLE, badge(main).getVisibility());
+        assertEquals("2", badge(main).getText().toString());
+
+        NotificationEntity first = dao.getNotifications(30, 0).get(0);
+        first.isRead = true;
+        dao.insertNotification(first);
+        controller.pause().resume();
+        assertEquals("1", badge(main).getText().toString());
+        dao.deleteAllNotifications();
+        controller.pause().resume();
+        assertEquals(View.GONE, badge(main).getVisibility());
     }
 
     @Test

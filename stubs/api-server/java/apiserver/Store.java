@@ -413,6 +413,7 @@ final class Store {
     private JsonObject comment(Comment c) {
         User u = user(c.user_id);
         JsonObject o = new JsonObject();
+        o.addProperty("id", c.id);
         o.addProperty("name", u == null ? "" : u.name);
         o.addProperty("image", u == null ? "" : u.image);
         o.addProperty("status", c.status);

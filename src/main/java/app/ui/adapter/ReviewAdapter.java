@@ -141,7 +141,7 @@ public class ReviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     ActivityReview n = i.review;
 
                     // check if needed to load more
-                    if (n.lastPage > n.adapter.getItemCount() && value != 0) {
+                    if (n.lastPage > n.adapter.getItemCount() - 1 && value != 0) {
                         // load the next page
                         n.loadComments(++value);
                     }

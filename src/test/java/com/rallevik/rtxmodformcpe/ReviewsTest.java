@@ -25,8 +25,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.rallevik.rtxmodformcpe.HomeFeedTest.until;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,7 +56,7 @@ public class ReviewsTest {
         String url = HomeFeedTest.offline();
         ActivityReview review;
         try {
-            review = open(1, 25).setup().get();
+            review = open(1, 21).setup().get();
             until(() -> review.findViewById(R.id.lyt_failed).getVisibility() == View.VISIBLE);
         } finally {
             System.setProperty("api.base.url", url);
@@ -68,16 +68,18 @@ public class ReviewsTest {
         review.findViewById(R.id.failed_retry).performClick();
         until(() -> review.adapter.getItemCount() == 21);
         assertNull(review.adapter.reviews.get(20));
-        assertEquals("25", review.totalMessages.getText().toString());
+        assertEquals("21", review.totalMessages.getText().toString());
 
         row(review.recyclerView, 20).findViewById(R.id.tv_load_more).performClick();
-        until(() -> review.adapter.getItemCount() == 25);
-        assertNotNull(review.adapter.reviews.get(24));
+        until(() -> review.adapter.getItemCount() == 21 && review.adapter.reviews.get(20) != null);
 
         row(review.recyclerView, 0).findViewById(R.id.image_view_report).performClick();
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.action_report));
-        assertEquals(review.getString(R.string.report_success), ShadowToast.getTextOfLatestToast());
+        Intent mail = shadowOf(review).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals(review.getString(R.string.support_email), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("Comment id: 21\n"));
     }
 
     @Test

@@ -6,6 +6,7 @@ import java.io.Serializable;
  * status "SHOW" shows the text; any other status hides it. created_at is epoch milliseconds.
  */
 public class Comment implements Serializable {
+    public long id;
     public String name;
     public String image;
     public String status;

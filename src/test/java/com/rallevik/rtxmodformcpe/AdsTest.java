@@ -5,6 +5,8 @@ import android.view.View;
 
 import com.google.android.gms.ads.AdDelivery;
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.rallevik.rtxmodformcpe.data.MyApplication;
 import com.rallevik.rtxmodformcpe.model.News;
 
 import org.junit.Before;
@@ -12,6 +14,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -19,19 +23,24 @@ import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 
+    ActivityController<ActivityMain> controller;
     ActivityMain main;
     News news = new News();
 
     @Before
     public void setUp() throws Exception {
         TestHost.setUp();
-        main = Robolectric.buildActivity(ActivityMain.class).setup().get();
+        controller = Robolectric.buildActivity(ActivityMain.class).setup();
+        main = controller.get();
         news.id = 1;
     }
 
@@ -59,6 +68,24 @@ public class AdsTest {
         assertEquals(View.GONE, details.unlockButton.getVisibility());
         assertEquals(View.VISIBLE, details.downloadButton.getVisibility());
         assertFalse(details.unlockDialog.isShowing());
+    }
+
+    @Test
+    public void returnFromBackgroundShowsAppOpenAdThenLoadsAFreshOne() {
+        ShadowLooper.idleMainLooper();
+        MyApplication.AppOpenAdManager manager = MyApplication.getInstance().appOpenAdManager;
+        AppOpenAd first = manager.appOpenAd;
+        assertNotNull(first);
+        controller.pause().stop();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        controller.restart().resume();
+        assertTrue(manager.isShowing);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertFalse(manager.isShowing);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNotNull(manager.appOpenAd);
+        assertNotSame(first, manager.appOpenAd);
     }
 
     @Test

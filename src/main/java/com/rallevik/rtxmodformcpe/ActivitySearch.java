@@ -87,7 +87,7 @@ public class ActivitySearch extends PlayBillingHelper {
         recyclerView = findViewById(R.id.recycler_view);
 
         // The layout manager goes in before the adapter is built, because NewsAdapter attaches its
-        // load-more scroll listener only to a LinearLayoutManager.
+        // load-more scroll listener only when the view already has a linear or staggered grid one.
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new NewsAdapter(this, recyclerView, 20);
         recyclerView.setAdapter(adapter);

@@ -26,6 +26,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.util.concurrent.TimeUnit;
+
 import static com.rallevik.rtxmodformcpe.HomeFeedTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -52,7 +54,13 @@ public class AccountsTest {
         return false;
     }
 
+    /**
+     * The snackbar on screen, if any, times out (at most 2.75 s) and slides away first, as a user
+     * reads it before tapping again: material's SnackbarManager holds one queued behind it only
+     * weakly, so a garbage collection in between would drop it.
+     */
     static void refused(View button, View root, int message) throws Exception {
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
         button.performClick();
         until(() -> shows(root, root.getContext().getString(message)));
     }

@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import app.model.NotificationEntity;
 import app.ui.adapter.NotificationAdapter;
@@ -128,6 +129,7 @@ public class NotificationsTest {
         assertEquals(View.VISIBLE, list.findViewById(R.id.lyt_failed).getVisibility());
         assertEquals(list.getString(R.string.no_notifications),
                 ((TextView) list.findViewById(R.id.failed_message)).getText().toString());
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS); // the confirmation goes first (AccountsTest.refused)
         shadowOf(list).clickMenuItem(R.id.action_delete);
         until(() -> AccountsTest.shows(list.rootView, list.getString(R.string.msg_notif_empty)));
     }

@@ -114,9 +114,8 @@ public class AdHelper {
                     request,
                     new RewardedAdLoadCallback() {
                         @Override
-                        public void onAdLoaded(@NonNull Object o) {
+                        public void onAdLoaded(@NonNull RewardedAd rewardedAd1) {
 
-                            RewardedAd rewardedAd1 = (RewardedAd) o;
                             super.onAdLoaded(rewardedAd1);
                             Log.d("REWARD_TAG", "onAdLoaded: ");
                             // Only stored here. Unlike RewardedAdLoadListener, no countdown or

@@ -23,8 +23,7 @@ public class InterstitialAdLoader extends InterstitialAdLoadCallback {
     }
 
     @Override
-    public void onAdLoaded(@NonNull Object o) {
-        InterstitialAd interstitialAd1 = (InterstitialAd) o;
+    public void onAdLoaded(@NonNull InterstitialAd interstitialAd1) {
         new InterstitialShowTimer(this, 1500, 1000, interstitialAd1).start();
         Log.i("REWARD_TAG", "onAdLoaded");
     }

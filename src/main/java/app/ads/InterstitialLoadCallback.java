@@ -28,8 +28,7 @@ public class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     }
 
     @Override
-    public void onAdLoaded(@NonNull Object o) {
-        InterstitialAd interstitialAd1 = (InterstitialAd) o;
+    public void onAdLoaded(@NonNull InterstitialAd interstitialAd1) {
         // Starts the 1.5 s countdown with 1 s ticks; the timer later publishes, shows and clears
         // the ad.
         new InterstitialDismissTimer(this, 1500, 1000, interstitialAd1).start();

@@ -30,8 +30,7 @@ public class RewardedAdLoadListener extends RewardedAdLoadCallback {
     }
 
     @Override
-    public void onAdLoaded(@NonNull Object o) {
-        RewardedAd rewardedAd = (RewardedAd) o;
+    public void onAdLoaded(@NonNull RewardedAd rewardedAd) {
         super.onAdLoaded(rewardedAd);
         Log.d("REWARD_TAG", "onAdLoaded: ");
 

@@ -18,7 +18,7 @@ public class CommentAddCallback implements Callback<ResponseCommentAdd> {
 
     @Override
     public void onFailure(Call<ResponseCommentAdd> call, Throwable t) {
-        Log.e("onFailure", t.getMessage());
+        Log.e("onFailure", String.valueOf(t.getMessage()));
         if (!call.isCanceled()) ActivityReview.handleAddResponse(review, null);
     }
 

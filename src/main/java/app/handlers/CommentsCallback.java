@@ -50,10 +50,10 @@ public class CommentsCallback implements Callback<ResponseCommentList> {
             if (activity.lastPage > activity.adapter.getItemCount()) {
                 ReviewAdapter moreAdapter = activity.adapter;
                 moreAdapter.reviews.add(null);
-                moreAdapter.notifyItemInserted(moreAdapter.getItemCount());
+                moreAdapter.notifyItemInserted(moreAdapter.getItemCount() - 1);
             }
             activity.setLoading(false);
-            if (comments.size() == 0) {
+            if (comments.size() == 0 && itemCount == 0) {
                 View failedView = activity.findViewById(R.id.lyt_failed);
                 activity.findViewById(R.id.failed_retry).setVisibility(View.GONE);
                 ((TextView) activity.findViewById(R.id.failed_message)).setText("No Reviews");
@@ -69,7 +69,7 @@ public class CommentsCallback implements Callback<ResponseCommentList> {
 
     @Override
     public void onFailure(Call<ResponseCommentList> call, Throwable t) {
-        Log.e("onFailure", t.getMessage());
+        Log.e("onFailure", String.valueOf(t.getMessage()));
         if (!call.isCanceled()) {
             ActivityReview.showFailure(activity, page);
         }

@@ -14,7 +14,7 @@ public class DownloadProgressPoller implements Runnable {
         this.details = details;
     }
 
-    // Polls the download until it succeeds, posting its progress to the UI thread
+    // Polls the download until it succeeds or fails, posting its progress to the UI thread
     @Override
     public void run() {
         DownloadManager downloadManager =
@@ -34,6 +34,8 @@ public class DownloadProgressPoller implements Runnable {
                         == DownloadManager.STATUS_SUCCESSFUL) {
                     downloading = false;
                 }
+                boolean failed = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))
+                        == DownloadManager.STATUS_FAILED;
                 // The long multiply avoids int overflow above about 21 MB. For example, 512 of
                 // 2048 bytes gives 25. An unknown total gives 0.
                 int dl_progress = bytes_total > 0 ? (int) ((bytes_downloaded * 100L) / bytes_total) : 0;
@@ -45,6 +47,18 @@ public class DownloadProgressPoller implements Runnable {
                     }
                 });
                 cursor.close();
+                // A failed download ends the polling and enables the download button again
+                if (failed) {
+                    details.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(details.getApplicationContext(), "Download failed. Please try again.",
+                                    Toast.LENGTH_SHORT).show();
+                            details.refreshDownloadState();
+                        }
+                    });
+                    break;
+                }
                 // A short pause between polls, so the UI thread is not flooded with progress posts
                 try {
                     Thread.sleep(200);
@@ -52,6 +66,7 @@ public class DownloadProgressPoller implements Runnable {
                     break;
                 }
             } else {
+                if (cursor != null) cursor.close();
                 details.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -23,7 +23,7 @@ public class GalleryPageListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int i) {
         ActivityGallery activity = gallery;
-        activity.pageIndicator.setText(String.format(activity.getString(R.string.no_results), i + 1, this.total));
+        activity.pageIndicator.setText(String.format(activity.getString(R.string.gallery_page), i + 1, this.total));
     }
 
     @Override

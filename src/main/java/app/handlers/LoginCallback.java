@@ -24,7 +24,7 @@ public class LoginCallback implements Callback<ResponseCode> {
 
     @Override
     public void onFailure(Call<ResponseCode> call, Throwable t) {
-        Log.e("onFailure", t.getMessage());
+        Log.e("onFailure", String.valueOf(t.getMessage()));
         // A cancelled call shows no error to the user. Loading is turned off either way.
         if (!call.isCanceled())
             ActivityLogin.showLoginError(activity, null);

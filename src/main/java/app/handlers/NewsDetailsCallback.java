@@ -29,7 +29,7 @@ public class NewsDetailsCallback implements Callback<ResponseNewsDetails> {
 
     @Override
     public void onFailure(Call<ResponseNewsDetails> call, Throwable t) {
-        Log.e("onFailure", t.getMessage());
+        Log.e("onFailure", String.valueOf(t.getMessage()));
         // A cancelled call ends without any callback to the activity.
         if (!call.isCanceled())
             ActivityContentDetails.onRequestFailed(activity);

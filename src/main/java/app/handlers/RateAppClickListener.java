@@ -24,7 +24,7 @@ public class RateAppClickListener implements View.OnClickListener {
         Uri uri = Uri.parse("market://details?id=" + activity.getPackageName());
         Intent browser = new Intent(Intent.ACTION_VIEW, uri);
         try {
-            safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(activity, new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + activity.getPackageName())));
+            safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(activity, browser);
         } catch (ActivityNotFoundException e) {
             safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(activity, new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + activity.getPackageName())));
         }

@@ -45,7 +45,7 @@ public class RegisterCallback implements Callback<ResponseCode> {
 
     @Override
     public void onFailure(Call<ResponseCode> call, Throwable th) {
-        Log.e("onFailure", th.getMessage());
+        Log.e("onFailure", String.valueOf(th.getMessage()));
         if (!call.isCanceled()) ActivityRegister.showFailure(activity, null);
         activity.showProgress(false);
     }

@@ -51,13 +51,15 @@ public class RegisterUploadRunnable implements Runnable {
                 byte[] bitmapdata = stream.toByteArray();
                 //write the bytes in file
 
-                try {
-                    FileOutputStream fos = new FileOutputStream(file);
+                try (FileOutputStream fos = new FileOutputStream(file)) {
                     fos.write(bitmapdata);
                     fos.flush();
-                    fos.close();
                 } catch (IOException e) {
+                    // A failed write sends nothing: the failure is shown and the form stays.
                     e.printStackTrace();
+                    ActivityRegister.showFailure(activity, null);
+                    activity.showProgress(false);
+                    return;
                 }
                 RequestBody reqFile = RequestBody.create(MediaType.parse("image/*"), file);
                 body = MultipartBody.Part.createFormData("avatar", file.getName(), reqFile);

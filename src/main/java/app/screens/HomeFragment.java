@@ -58,6 +58,7 @@ public class HomeFragment extends Fragment {
 
     public Call<ResponseHome> homeCall;
     public Call<ResponseNews> newsCall;
+    public final android.os.Handler handler = new android.os.Handler();
 
     public ResponseNews newsResponse;
 
@@ -113,9 +114,7 @@ public class HomeFragment extends Fragment {
             }
         }
 
-        // The no-argument Handler binds to the calling thread's looper, so this must run on a
-        // looper thread such as the main thread.
-        android.os.Handler handler = new android.os.Handler();
+        // A refresh or onDestroy before the request is sent removes the task from handler.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -313,10 +312,11 @@ public class HomeFragment extends Fragment {
     }
 
     /**
-     * Cancels both requests so their callbacks don't show errors after destruction. shimmerLayout
-     * is null if onCreateView never ran.
+     * Cancels both requests, and a page load still waiting to send one, so their callbacks don't
+     * show errors after destruction. shimmerLayout is null if onCreateView never ran.
      */
     public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         if (homeCall != null && !homeCall.isCanceled())
             homeCall.cancel();
 

@@ -12,6 +12,8 @@ public class HomeRefreshListener implements SwipeRefreshLayout.OnRefreshListener
 
     @Override
     public void onRefresh() {
+        // A page load still waiting to send its request is dropped.
+        home.handler.removeCallbacksAndMessages(null);
         // Cancel in-flight requests first; canceled calls skip their error display, so stale
         // replies don't touch the cleared list.
         if (home.homeCall != null && home.homeCall.isExecuted())

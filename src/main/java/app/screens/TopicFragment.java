@@ -36,6 +36,7 @@ public class TopicFragment extends Fragment {
     public ShimmerFrameLayout shimmerLayout;
 
     public Call<ResponseTopic> topicCall;
+    public final android.os.Handler handler = new android.os.Handler();
     public int totalCount = 0;
     public int currentPage = START_PAGE;
 
@@ -73,12 +74,11 @@ public class TopicFragment extends Fragment {
             }
         }
 
-        android.os.Handler handler = new android.os.Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // topicCall is reassigned only when the delayed task runs. A refresh before then
-                // finds the previous call or null.
+                // topicCall is reassigned only when the delayed task runs. A refresh or onDestroy
+                // before then removes the task from handler.
                 topicCall = RestAdapter.createAPI().getListTopic(page, 20, null);
                 topicCall.enqueue(new TopicPageCallback(TopicFragment.this, page));
 
@@ -122,6 +122,7 @@ public class TopicFragment extends Fragment {
         ((TextView) rootView.findViewById(R.id.failed_message)).setText(message);
         if (show) {
             recyclerView.setVisibility(View.INVISIBLE);
+            rootView.findViewById(R.id.failed_retry).setVisibility(View.VISIBLE);
             lytFailed.setVisibility(View.VISIBLE);
         } else {
             recyclerView.setVisibility(View.VISIBLE);
@@ -155,9 +156,11 @@ public class TopicFragment extends Fragment {
     }
 
     /**
-     * Cancels the topic request so its callback shows no error after destruction.
+     * Cancels the topic request, and a page load still waiting to send it, so no callback
+     * touches the fragment after destruction.
      */
     public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         if (topicCall != null && !topicCall.isCanceled())
             topicCall.cancel();
 

@@ -55,7 +55,7 @@ public class TopicPageCallback implements Callback<ResponseTopic> {
 
     @Override
     public void onFailure(Call<ResponseTopic> call, Throwable t) {
-        Log.e("onFailure", t.getMessage());
+        Log.e("onFailure", String.valueOf(t.getMessage()));
         // Calls canceled by refresh or onDestroy are only logged.
         if (!call.isCanceled())
             TopicFragment.showLoadFailure(fragment, page);

@@ -12,7 +12,9 @@ public class TopicRefreshListener implements SwipeRefreshLayout.OnRefreshListene
 
     @Override
     public void onRefresh() {
-        // Cancel the running request so its reply does not land in the cleared list.
+        // Cancel the running request, and a page load still waiting to send one, so no reply
+        // lands in the cleared list.
+        fragment.handler.removeCallbacksAndMessages(null);
         if (fragment.topicCall != null && fragment.topicCall.isExecuted())
             fragment.topicCall.cancel();
 

@@ -249,6 +249,8 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             animator.setRepeatCount(ObjectAnimator.INFINITE);
                             animator.setRepeatMode(ObjectAnimator.REVERSE);
                             animator.start();
+                            // Stopped when the dialog closes, so it holds no views after that.
+                            act.premiumDialog.setOnDismissListener(dialog -> animator.cancel());
                             // Set after show() because AlertDialog installs its own content when
                             // first shown, which would replace a view set earlier.
                             act.premiumDialog.getWindow().setContentView(popupView);
@@ -278,8 +280,10 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         vh.flare.setVisibility(View.VISIBLE);
                     Animation shake = AnimationUtils.loadAnimation(vh.itemView.getContext(), R.anim.shake);
                     vh.parent.startAnimation(shake);
-                    // Keeps the flare's marquee running slowly on every redraw.
-                    vh.flare.getViewTreeObserver().addOnPreDrawListener(new SlowMarqueeListener(vh.flare));
+                    // The holder's flare gets one slow marquee, which keeps running while the holder
+                    // is reused.
+                    if (vh.marquee == null)
+                        vh.flare.getViewTreeObserver().addOnPreDrawListener(vh.marquee = new SlowMarqueeListener(vh.flare));
                 }else {
                     vh.flare.setVisibility(View.GONE);
                 }
@@ -316,6 +320,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public class NewsViewHolder extends RecyclerView.ViewHolder {
         public TextView title, updated, featured;
         public ImageView image, flare;
+        public SlowMarqueeListener marquee;
         public View parent;
         public TextView totalView, totalLikes;
 

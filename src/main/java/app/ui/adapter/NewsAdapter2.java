@@ -96,7 +96,9 @@ public class NewsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // The click listener receives the position captured at bind time.
             vh.parentLayout.setOnClickListener(new NewsItemClickListener(this, news, position));
 
-            vh.flare.getViewTreeObserver().addOnPreDrawListener(new SlowMarqueeListener(vh.flare));
+            // One marquee per holder, which keeps running while the holder is reused.
+            if (vh.marquee == null)
+                vh.flare.getViewTreeObserver().addOnPreDrawListener(vh.marquee = new SlowMarqueeListener(vh.flare));
 
 
         } else if (holder instanceof NativeAdViewHolder) {
@@ -155,6 +157,7 @@ public class NewsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public CardView parentLayout;
         public ImageView image, flare;
+        public SlowMarqueeListener marquee;
         public TextView title, totalViews, totalLikes;
 
         public NewsViewHolder(View v) {

@@ -46,7 +46,7 @@ public class ActivityGallery extends BaseActivity {
         pager.setAdapter(pagerAdapter);
         // The indicator starts at page 1 of total, formatted through a string that takes two
         // numbers.
-        pageIndicator.setText(String.format(getString(R.string.no_results), 1, total));
+        pageIndicator.setText(String.format(getString(R.string.gallery_page), 1, total));
         pager.setCurrentItem(0);
         // total is computed once, so the listener assumes the list does not change while the
         // screen is shown.

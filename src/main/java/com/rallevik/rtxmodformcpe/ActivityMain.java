@@ -97,6 +97,7 @@ public class ActivityMain extends PlayBillingHelper {
     public ImageView removeAdsButton;
     public int lastBadgeCount = -1;
     public static ConsentInformation consentInformation;
+    public NetworkReceiver networkReceiver;
 
     /**
      * Premium users get a snackbar instead of the shop.
@@ -184,10 +185,10 @@ public class ActivityMain extends PlayBillingHelper {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        // A true EXIT extra asks the activity to finish. The remaining setup below still runs in
-        // this call.
+        // A true EXIT extra asks the activity to finish, and the rest of the setup is skipped.
         if (getIntent().getExtras() != null && getIntent().getExtras().getBoolean("EXIT", false)) {
             finish();
+            return;
         }
 
         analytics = FirebaseAnalytics.getInstance(this);
@@ -212,10 +213,10 @@ public class ActivityMain extends PlayBillingHelper {
         }
         // Database Cache
         dao = AppDatabase.getInstance(this).getDao();
-        // Registered on the application context, so the receiver is bound to the app process
-        // rather than to this activity's lifecycle.
+        // Registered on the application context and unregistered in onDestroy, so each main
+        // screen holds one receiver.
         MyApplication context = MyApplication.getInstance();
-        NetworkReceiver receiver = new NetworkReceiver(context);
+        NetworkReceiver receiver = networkReceiver = new NetworkReceiver(context);
         IntentFilter filter = new IntentFilter();
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         context.registerReceiver(receiver, filter);
@@ -235,13 +236,13 @@ public class ActivityMain extends PlayBillingHelper {
 
         setupNavigationView();
 
-        // Targets 17:30:00 today. If that time has already passed, the first trigger is in the
-        // past and the alarm fires at once, then repeats about daily. setRepeating is inexact on
-        // current Android.
+        // Targets 17:30:00 today, or tomorrow if that time has already passed, then repeats about
+        // daily. setRepeating is inexact on current Android.
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.HOUR_OF_DAY, 17);
         calendar.set(Calendar.MINUTE, 30);
         calendar.set(Calendar.SECOND, 0);
+        if (calendar.getTimeInMillis() < System.currentTimeMillis()) calendar.add(Calendar.DATE, 1);
         Intent intent = new Intent(getApplicationContext(), ShowNotification.class);
         intent.setFlags(32);
 
@@ -543,8 +544,8 @@ public class ActivityMain extends PlayBillingHelper {
                     Intent intent = new Intent(Intent.ACTION_VIEW, myUri);
                     startActivityLogged(ActivityMain.this, intent);
                 } catch (ActivityNotFoundException ex) {
-                    Intent intent = new Intent(Intent.ACTION_VIEW, myUri);
-                    startActivityLogged(ActivityMain.this, intent);
+                    // With no app for the link, it opens in the app's own web view.
+                    AppUtils.openUrl(ActivityMain.this, myUri.toString(), false);
                 }
             }
         });
@@ -600,8 +601,8 @@ public class ActivityMain extends PlayBillingHelper {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Cleared only here, while onStart sets it, so it stays true while the activity is stopped
-        // in the background.
+        if (networkReceiver != null) MyApplication.getInstance().unregisterReceiver(networkReceiver);
+        // Cleared here and in onStop, while onStart sets it.
         isActivityVisible = false;
     }
 
@@ -614,6 +615,12 @@ public class ActivityMain extends PlayBillingHelper {
     public void onStart() {
         super.onStart();
         isActivityVisible = true;
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        isActivityVisible = false;
     }
 
     @Override

@@ -49,7 +49,7 @@ public class ActivityNotification extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_notification);
-        // Holds the most recently created instance. Nothing in this class clears it.
+        // Holds the most recently created instance until it is destroyed.
         instance = this;
         notificationDao = AppDatabase.getInstance(this).getDao();
         getSharedPreferences("MAIN_PREF", MODE_PRIVATE);
@@ -164,5 +164,11 @@ public class ActivityNotification extends BaseActivity {
         super.onResume();
         // Rebinds the rows already held. The database is not re-read here.
         notificationAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) instance = null;
     }
 }

@@ -111,6 +111,7 @@ public class ActivityReview extends BaseActivity {
     public int lastPage = 0;
     public int retryPage = 0;
     public Call<ResponseCommentList> commentListCall;
+    public final Handler handler = new Handler();
 
     public API api = RestAdapter.createAPI();
 
@@ -124,10 +125,9 @@ public class ActivityReview extends BaseActivity {
         if (page == 1) {
             setLoading(true);
         }
-        // The request starts one second after the call, on this thread's handler. commentListCall
-        // stays null until then, so a cancel in onDestroy before that moment has no call to
-        // cancel.
-        new Handler().postDelayed(new Runnable() {
+        // The request starts one second after the call, on this screen's handler. commentListCall
+        // stays null until then, so onDestroy also removes the waiting task from handler.
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // Pages hold 20 comments each. The paging listener set on the adapter supplies the
@@ -151,6 +151,7 @@ public class ActivityReview extends BaseActivity {
         failedMsg.setText(message);
         if (show) {
             recyclerView.setVisibility(View.INVISIBLE);
+            findViewById(R.id.failed_retry).setVisibility(View.VISIBLE);
             lyt_failed.setVisibility(View.VISIBLE);
         } else {
             recyclerView.setVisibility(View.VISIBLE);
@@ -167,6 +168,7 @@ public class ActivityReview extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         if (commentListCall != null && !commentListCall.isCanceled()) {
             commentListCall.cancel();
         }

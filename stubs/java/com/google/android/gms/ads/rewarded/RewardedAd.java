@@ -12,7 +12,7 @@ import com.google.android.gms.ads.OnUserEarnedRewardListener;
 public class RewardedAd extends AdDelivery.FullScreenAd {
 
     public static void load(Context context, String adUnitId, AdRequest request, RewardedAdLoadCallback callback) {
-        AdDelivery.load(adUnitId, () -> callback.onAdLoaded((Object) new RewardedAd()), callback::onAdFailedToLoad);
+        AdDelivery.load(adUnitId, () -> callback.onAdLoaded(new RewardedAd()), callback::onAdFailedToLoad);
     }
 
     public void show(Activity activity, OnUserEarnedRewardListener listener) {

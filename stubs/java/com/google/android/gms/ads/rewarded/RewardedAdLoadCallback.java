@@ -1,15 +1,9 @@
-// Stand-in for Google Mobile Ads com.google.android.gms.ads.rewarded.RewardedAdLoadCallback. Not
-// generic: the app overrides both onAdLoaded(Object) and onAdLoaded(RewardedAd). The load calls
-// onAdLoaded(Object), which passes the ad on to onAdLoaded(RewardedAd).
+// Stand-in for Google Mobile Ads com.google.android.gms.ads.rewarded.RewardedAdLoadCallback.
 package com.google.android.gms.ads.rewarded;
 
 import com.google.android.gms.ads.LoadAdError;
 
 public abstract class RewardedAdLoadCallback {
-    public void onAdLoaded(Object ad) {
-        onAdLoaded((RewardedAd) ad);
-    }
-
     public void onAdLoaded(RewardedAd rewardedAd) {
     }
 

@@ -29,6 +29,7 @@ import java.util.concurrent.TimeUnit;
 
 import static com.rallevik.rtxmodformcpe.HomeFeedTest.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -90,6 +91,17 @@ public class DownloadQuotaTest {
         details.installButton.performClick();
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.btnOk));
         assertTrue(details.downloadButton.isEnabled());
+    }
+
+    @Test
+    public void failedDownloadIsReportedAndCanBeStartedAgain() throws Exception {
+        ActivityContentDetails details = DetailsTest.open(1);
+        details.downloadButton.performClick();
+        assertFalse(details.downloadButton.isEnabled());
+        shadowOf(downloads(details).getRequest(details.downloadId)).setStatus(DownloadManager.STATUS_FAILED);
+        until(() -> details.downloadButton.isEnabled());
+        assertEquals("Download failed. Please try again.", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, quota(details.firebaseAuth.getUid()).downloadCount);
     }
 
     @Test

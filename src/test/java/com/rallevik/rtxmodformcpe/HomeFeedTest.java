@@ -134,6 +134,11 @@ public class HomeFeedTest {
         assertEquals(0, home.adapter.getItemCount());
         until(() -> home.adapter.getItemCount() == 31);
         assertEquals(11, home.adapter.headerCount);
+        // a pull right after another loads the feed once
+        pullToRefresh(home.swipeRefresh);
+        pullToRefresh(home.swipeRefresh);
+        settle();
+        assertEquals(31, home.adapter.getItemCount());
     }
 
     @Test

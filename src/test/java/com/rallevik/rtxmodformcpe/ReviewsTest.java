@@ -23,6 +23,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import app.ui.adapter.ReviewAdapter;
+
 import static com.rallevik.rtxmodformcpe.HomeFeedTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -65,8 +70,24 @@ public class ReviewsTest {
                 ((TextView) review.findViewById(R.id.failed_message)).getText().toString());
         // the connection is back
         review.api = RestAdapter.createAPI();
+        List<Integer> pastTheEnd = new ArrayList<>();
+        review.adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                if (start + count > review.adapter.getItemCount()) pastTheEnd.add(start);
+            }
+        });
         review.findViewById(R.id.failed_retry).performClick();
         until(() -> review.adapter.getItemCount() == 21);
+        assertTrue(pastTheEnd.isEmpty());
+        // a holder that showed the hidden review shows the next one whole
+        ReviewAdapter.ReviewViewHolder holder = (ReviewAdapter.ReviewViewHolder) review.adapter.onCreateViewHolder(review.recyclerView, 1);
+        int hidden = 0;
+        while (!review.adapter.reviews.get(hidden).status.equals("HIDE")) hidden++;
+        review.adapter.onBindViewHolder(holder, hidden);
+        review.adapter.onBindViewHolder(holder, hidden + 1);
+        assertEquals(View.VISIBLE, holder.name.getVisibility());
+        assertEquals(View.GONE, holder.banned.getVisibility());
         assertNull(review.adapter.reviews.get(20));
         assertEquals("21", review.totalMessages.getText().toString());
 
@@ -115,5 +136,11 @@ public class ReviewsTest {
         review.addCommentButton.performClick();
         until(() -> review.getString(R.string.review_exist_warning).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, review.adapter.getItemCount());
+
+        // a screen closed within a second of opening sends no request
+        ActivityController<ActivityReview> closed = open(1, 21).setup();
+        closed.pause().stop().destroy();
+        HomeFeedTest.settle();
+        assertNull(closed.get().commentListCall);
     }
 }

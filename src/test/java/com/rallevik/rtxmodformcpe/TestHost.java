@@ -18,8 +18,8 @@ import apiserver.ApiServer;
 
 /**
  * The host's part in tests: one API stand-in server per test JVM with the app's settings pointed
- * at it, a fresh Room database, billing and ad stand-in state and snackbar queue per test, and
- * waiting for network answers on the main looper.
+ * at it, a fresh Room database, billing and ad stand-in state, screen statics and snackbar queue
+ * per test, and waiting for network answers on the main looper.
  */
 public class TestHost {
 
@@ -31,6 +31,8 @@ public class TestHost {
         AppDatabase.instance = null;
         BillingStore.clear();
         AdDelivery.nextLoadError = null;
+        ActivityNotification.instance = null;
+        ActivityMain.isActivityVisible = false;
         // Material's snackbar queue is a process-wide singleton that outlives each test here.
         ReflectionHelpers.setStaticField(
                 Class.forName("com.google.android.material.snackbar.SnackbarManager"), "snackbarManager", null);

@@ -3,6 +3,7 @@ package com.rallevik.rtxmodformcpe;
 import android.content.Intent;
 import android.view.View;
 
+import com.rallevik.rtxmodformcpe.connection.response.ResponseTopic;
 import com.rallevik.rtxmodformcpe.model.SearchFilter;
 
 import org.junit.Before;
@@ -10,11 +11,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import app.screens.TopicFragment;
+import retrofit2.Call;
 
 import static com.rallevik.rtxmodformcpe.HomeFeedTest.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -27,7 +31,8 @@ public class TopicsTest {
 
     @Test
     public void topicPageRetryAndTapOpensSearchFilteredByTopic() throws Exception {
-        ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().get();
+        ActivityController<ActivityMain> controller = Robolectric.buildActivity(ActivityMain.class).setup();
+        ActivityMain main = controller.get();
         String url = HomeFeedTest.offline();
         TopicFragment topics;
         try {
@@ -57,5 +62,16 @@ public class TopicsTest {
         SearchFilter filter = (SearchFilter) search.getSerializableExtra(ActivitySearch.EXTRA_OBJECT);
         assertEquals(2, filter.topic.id);
         assertEquals(main.getString(R.string.hint_topic) + "Texture", search.getStringExtra(ActivitySearch.EXTRA_HINT));
+
+        // a pull right after another, then the screen closed before that one's request left
+        HomeFeedTest.pullToRefresh(topics.swipeRefresh);
+        HomeFeedTest.pullToRefresh(topics.swipeRefresh);
+        HomeFeedTest.settle();
+        assertEquals(12, topics.adapter.getItemCount());
+        Call<ResponseTopic> last = topics.topicCall;
+        HomeFeedTest.pullToRefresh(topics.swipeRefresh);
+        controller.pause().stop().destroy();
+        HomeFeedTest.settle();
+        assertSame(last, topics.topicCall);
     }
 }

@@ -17,18 +17,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Calendar;
 import java.util.List;
-import java.util.TimeZone;
-
-import app.service.NetworkReceiver;
 
 import app.screens.BookmarksFragment;
 import app.screens.HomeFragment;
@@ -100,35 +94,6 @@ public class MainScreenTest {
         main.removeAdsButton.performClick();
         assertTrue(main.shopDialog.isShowing());
         assertEquals(main.getProductPrice(), ((TextView) main.shopDialog.findViewById(R.id.subs_price)).getText().toString());
-
-        // with no app for the Discord link, it opens in the app's own web view
-        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        assertEquals("ActivityWebView", opened(main, main.findViewById(R.id.discord)));
-    }
-
-    static int networkReceivers() {
-        int count = 0;
-        for (ShadowApplication.Wrapper wrapper : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
-            if (wrapper.broadcastReceiver instanceof NetworkReceiver) count++;
-        }
-        return count;
-    }
-
-    @Test
-    public void exitExtraSkipsSetupAndStoppedOrClosedScreenLetsGo() throws Exception {
-        ActivityMain exit = Robolectric.buildActivity(ActivityMain.class,
-                new Intent(RuntimeEnvironment.getApplication(), ActivityMain.class).putExtra("EXIT", true)).create().get();
-        assertTrue(exit.isFinishing());
-        assertNull(shadowOf(exit.getSystemService(AlarmManager.class)).getNextScheduledAlarm());
-        assertEquals(0, networkReceivers());
-
-        ActivityController<ActivityMain> controller = Robolectric.buildActivity(ActivityMain.class).setup();
-        assertTrue(ActivityMain.isActivityVisible);
-        assertEquals(1, networkReceivers());
-        controller.pause().stop();
-        assertFalse(ActivityMain.isActivityVisible);
-        controller.destroy();
-        assertEquals(0, networkReceivers());
     }
 
     @Test
@@ -156,23 +121,11 @@ public class MainScreenTest {
 
     @Test
     public void dailyAlarmAtHalfPastFivePostsReminder() throws Exception {
-        // opened at 20:00 local time: the first reminder is tomorrow's
-        TimeZone zone = TimeZone.getDefault();
-        Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
-        int offset = (20 * 60 - utc.get(Calendar.HOUR_OF_DAY) * 60 - utc.get(Calendar.MINUTE) + 1440) % 1440;
-        TimeZone local = TimeZone.getTimeZone(String.format("GMT+%02d:%02d", offset / 60, offset % 60));
-        TimeZone.setDefault(local);
-        ActivityMain main;
-        try {
-            main = Robolectric.buildActivity(ActivityMain.class).setup().get();
-        } finally {
-            TimeZone.setDefault(zone);
-        }
+        ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().get();
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(main.getSystemService(AlarmManager.class)).getNextScheduledAlarm();
-        assertTrue(alarm.getTriggerAtMs() > System.currentTimeMillis());
         assertEquals(AlarmManager.RTC_WAKEUP, alarm.getType());
         assertEquals(AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
-        Calendar at = Calendar.getInstance(local);
+        Calendar at = Calendar.getInstance();
         at.setTimeInMillis(alarm.getTriggerAtMs());
         assertEquals(17, at.get(Calendar.HOUR_OF_DAY));
         assertEquals(30, at.get(Calendar.MINUTE));

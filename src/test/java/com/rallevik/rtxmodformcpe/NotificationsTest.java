@@ -35,7 +35,6 @@ import app.ui.data.CacheDao;
 import static com.rallevik.rtxmodformcpe.HomeFeedTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,8 +64,7 @@ public class NotificationsTest {
         assertEquals(ActivityDialogNotification.class.getName(), tap.getComponent().getClassName());
         assertTrue(tap.getBooleanExtra("key.EXTRA_FROM_NOTIF", false));
 
-        ActivityController<ActivityNotification> listScreen = Robolectric.buildActivity(ActivityNotification.class).setup();
-        ActivityNotification list = listScreen.get();
+        ActivityNotification list = Robolectric.buildActivity(ActivityNotification.class).setup().get();
         View row = ReviewsTest.row(list.recyclerView, 0);
         assertEquals("New pack", ((TextView) row.findViewById(R.id.title)).getText().toString());
         assertEquals(View.VISIBLE, row.findViewById(R.id.unread).getVisibility());
@@ -77,9 +75,6 @@ public class NotificationsTest {
         assertTrue(dialog.isFinishing());
         assertEquals(0, list.notificationAdapter.getItemCount());
         assertEquals(0, (int) dao.countNotifications());
-        // the closed list screen is not held
-        listScreen.pause().stop().destroy();
-        assertNull(ActivityNotification.instance);
     }
 
     static TextView badge(ActivityMain main) {

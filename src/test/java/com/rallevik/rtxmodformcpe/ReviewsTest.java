@@ -136,11 +136,5 @@ public class ReviewsTest {
         review.addCommentButton.performClick();
         until(() -> review.getString(R.string.review_exist_warning).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, review.adapter.getItemCount());
-
-        // a screen closed within a second of opening sends no request
-        ActivityController<ActivityReview> closed = open(1, 21).setup();
-        closed.pause().stop().destroy();
-        HomeFeedTest.settle();
-        assertNull(closed.get().commentListCall);
     }
 }

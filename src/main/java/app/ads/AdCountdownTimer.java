@@ -8,7 +8,7 @@ import com.safedk.android.internal.special.SpecialsBridge;
 
 /**
  * Countdown between loading a rewarded ad and showing it. Each tick reports the remaining seconds
- * through loader.adManager.
+ * through loader.progressDialog.
  */
 public class AdCountdownTimer extends CountDownTimer {
 
@@ -22,15 +22,15 @@ public class AdCountdownTimer extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
         // Integer division, so 3500 ms left reads "3 seconds left".
-        loader.adManager.d(String.valueOf(millisUntilFinished / 1000) + " seconds left");
+        loader.progressDialog.setDetailsLabel(String.valueOf(millisUntilFinished / 1000) + " seconds left");
     }
 
     @Override
     public void onFinish() {
-        // adManager is only touched while the host activity is still alive.
+        // progressDialog is only touched while the host activity is still alive.
         if (!loader.hostActivity.isFinishing() && !loader.hostActivity.isDestroyed()) {
-            if (loader.adManager != null && loader.adManager.b()) {
-                loader.adManager.a();
+            if (loader.progressDialog != null && loader.progressDialog.isShowing()) {
+                loader.progressDialog.dismiss();
             }
         }
 

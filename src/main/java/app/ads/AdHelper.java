@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
+import com.kaopiz.kprogresshud.KProgressHUD;
 import com.rallevik.rtxmodformcpe.R;
 import com.rallevik.rtxmodformcpe.subscription.BillingUtils;
 import com.google.android.gms.ads.AdRequest;
@@ -114,13 +115,13 @@ public class AdHelper {
                     request,
                     new RewardedAdLoadCallback() {
                         @Override
-                        public void onAdLoaded(@NonNull RewardedAd rewardedAd1) {
+                        public void onAdLoaded(@NonNull RewardedAd loadedAd) {
 
-                            super.onAdLoaded(rewardedAd1);
+                            super.onAdLoaded(loadedAd);
                             Log.d("REWARD_TAG", "onAdLoaded: ");
                             // Only stored here. Unlike RewardedAdLoadListener, no countdown or
                             // show follows.
-                            rewardedAd = rewardedAd1;
+                            rewardedAd = loadedAd;
 
                         }
 
@@ -150,7 +151,7 @@ public class AdHelper {
      * @param destination The intent containing the destination activity
      * @see InterstitialAd
      * @see AdRequest
-     * @see b.l.a.e_2
+     * @see KProgressHUD
      * @see BillingUtils#isPremiumUser
      */
     public static void showInterstitial(Activity activity, Intent destination) {
@@ -159,19 +160,19 @@ public class AdHelper {
 
                 // The dialog is set up and shown before the load starts, so it is visible during
                 // the request.
-                b.l.a.e_2 progressDialog = new b.l.a.e_2(activity);
-                progressDialog.g(1);
-                progressDialog.f(activity.getResources().getString(R.string.loading_ads));
-                progressDialog.c(true);
-                progressDialog.f = 2;
-                progressDialog.e(0.5f);
-                progressDialog.h();
+                KProgressHUD progressDialog = new KProgressHUD(activity);
+                progressDialog.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+                progressDialog.setLabel(activity.getResources().getString(R.string.loading_ads));
+                progressDialog.setCancellable(true);
+                progressDialog.setAnimationSpeed(2);
+                progressDialog.setDimAmount(0.5f);
+                progressDialog.show();
 
-                AdRequest dInterstitial = new AdRequest.Builder().build();
+                AdRequest request = new AdRequest.Builder().build();
                 // The callback takes over the dialog and the destination. Every load outcome
                 // eventually opens the destination.
                 InterstitialAd.load(activity,
-                        activity.getResources().getString(R.string.intersID_admob), dInterstitial,
+                        activity.getResources().getString(R.string.intersID_admob), request,
                         new InterstitialLoadCallback(progressDialog, activity,destination));
 
             } catch (Exception e) {

@@ -5,6 +5,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
+import com.kaopiz.kprogresshud.KProgressHUD;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
@@ -14,17 +15,17 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
  * opened when the load fails.
  */
 public class InterstitialAdLoader extends InterstitialAdLoadCallback {
-    public final b.l.a.e_2 dialog;
+    public final KProgressHUD dialog;
     public final Activity activity;
 
-    public InterstitialAdLoader(b.l.a.e_2 dialog, Activity activity) {
+    public InterstitialAdLoader(KProgressHUD dialog, Activity activity) {
         this.dialog = dialog;
         this.activity = activity;
     }
 
     @Override
-    public void onAdLoaded(@NonNull InterstitialAd interstitialAd1) {
-        new InterstitialShowTimer(this, 1500, 1000, interstitialAd1).start();
+    public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
+        new InterstitialShowTimer(this, 1500, 1000, interstitialAd).start();
         Log.i("REWARD_TAG", "onAdLoaded");
     }
 
@@ -36,8 +37,8 @@ public class InterstitialAdLoader extends InterstitialAdLoadCallback {
         AdHelper.interstitialAd = null;
         if (!activity.isFinishing() && !activity.isDestroyed()) {
             if (dialog != null) {
-                if (dialog.b()) {
-                    dialog.a();
+                if (dialog.isShowing()) {
+                    dialog.dismiss();
                 }
             }
         }

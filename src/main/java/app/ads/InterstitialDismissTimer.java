@@ -30,7 +30,7 @@ public class InterstitialDismissTimer extends CountDownTimer {
     public void onTick(long millisUntilFinished) {
         // Whole seconds plus the localized suffix; for example, 1500 ms gives "1" followed by the
         // seconds_left text.
-        loadCallback.progressDialog.d(String.valueOf(millisUntilFinished / 1000) + " " +loadCallback.activity.getResources().getString(R.string.seconds_left));
+        loadCallback.progressDialog.setDetailsLabel(String.valueOf(millisUntilFinished / 1000) + " " +loadCallback.activity.getResources().getString(R.string.seconds_left));
     }
 
     @Override
@@ -61,8 +61,8 @@ public class InterstitialDismissTimer extends CountDownTimer {
         // The dialog is closed only while the activity is alive. The ad is shown either way.
         if (!loadCallback.activity.isFinishing() && !loadCallback.activity.isDestroyed()) {
             if (loadCallback.progressDialog != null) {
-                if (loadCallback.progressDialog.b()) {
-                    loadCallback.progressDialog.a();
+                if (loadCallback.progressDialog.isShowing()) {
+                    loadCallback.progressDialog.dismiss();
                 }
             }
         }

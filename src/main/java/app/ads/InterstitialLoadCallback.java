@@ -6,6 +6,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
+import com.kaopiz.kprogresshud.KProgressHUD;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
@@ -17,21 +18,21 @@ import com.safedk.android.utils.Logger;
  * or fails.
  */
 public class InterstitialLoadCallback extends InterstitialAdLoadCallback {
-    public final b.l.a.e_2 progressDialog;
+    public final KProgressHUD progressDialog;
     public final Activity activity;
     public final Intent intent;
 
-    public InterstitialLoadCallback(b.l.a.e_2 progressDialog, Activity activity, Intent intent) {
+    public InterstitialLoadCallback(KProgressHUD progressDialog, Activity activity, Intent intent) {
         this.progressDialog = progressDialog;
         this.activity = activity;
         this.intent = intent;
     }
 
     @Override
-    public void onAdLoaded(@NonNull InterstitialAd interstitialAd1) {
+    public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
         // Starts the 1.5 s countdown with 1 s ticks; the timer later publishes, shows and clears
         // the ad.
-        new InterstitialDismissTimer(this, 1500, 1000, interstitialAd1).start();
+        new InterstitialDismissTimer(this, 1500, 1000, interstitialAd).start();
         Log.i("REWARD_TAG", "onAdLoaded");
     }
 
@@ -56,8 +57,8 @@ public class InterstitialLoadCallback extends InterstitialAdLoadCallback {
 
         if (!activity.isFinishing() && !activity.isDestroyed()) {
             if (progressDialog != null) {
-                if (progressDialog.b()) {
-                    progressDialog.a();
+                if (progressDialog.isShowing()) {
+                    progressDialog.dismiss();
                 }
 
             }

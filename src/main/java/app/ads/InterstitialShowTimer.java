@@ -23,7 +23,7 @@ public class InterstitialShowTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        loader.dialog.d(millisUntilFinished / 1000 + " " + loader.activity.getResources().getString(R.string.seconds_left));
+        loader.dialog.setDetailsLabel(millisUntilFinished / 1000 + " " + loader.activity.getResources().getString(R.string.seconds_left));
     }
 
     @Override
@@ -36,8 +36,8 @@ public class InterstitialShowTimer extends CountDownTimer {
 
         if (!loader.activity.isFinishing() && !loader.activity.isDestroyed()) {
             if (loader.dialog != null) {
-                if (loader.dialog.b()) {
-                    loader.dialog.a();
+                if (loader.dialog.isShowing()) {
+                    loader.dialog.dismiss();
                 }
             }
         }

@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
+import com.kaopiz.kprogresshud.KProgressHUD;
 import com.rallevik.rtxmodformcpe.ActivityContentDetails;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
@@ -17,11 +18,11 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
  * before showing it. On failure it clears the ad and resets the unlock state.
  */
 public class RewardAdLoader extends RewardedAdLoadCallback {
-    public final b.l.a.e_2 adManager;
+    public final KProgressHUD progressDialog;
     public final Activity hostActivity;
 
-    public RewardAdLoader(b.l.a.e_2 adManager, Activity hostActivity) {
-        this.adManager = adManager;
+    public RewardAdLoader(KProgressHUD progressDialog, Activity hostActivity) {
+        this.progressDialog = progressDialog;
         this.hostActivity = hostActivity;
     }
 
@@ -45,10 +46,10 @@ public class RewardAdLoader extends RewardedAdLoadCallback {
         Log.d("REWARD_TAG", "onAdFailedToLoad: " + loadAdError.getMessage());
         // Set null AD
         AdHelper.rewardedAd = null;
-        // After the ad is cleared, adManager is only touched while the host activity is alive.
+        // After the ad is cleared, progressDialog is only touched while the host activity is alive.
         if (!hostActivity.isFinishing() && !hostActivity.isDestroyed()) {
-            if (adManager != null && adManager.b()) {
-                adManager.a();
+            if (progressDialog != null && progressDialog.isShowing()) {
+                progressDialog.dismiss();
             }
         }
         ActivityContentDetails.refreshUnlockState();

@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
+import com.kaopiz.kprogresshud.KProgressHUD;
 import com.rallevik.rtxmodformcpe.ActivityContentDetails;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
@@ -17,16 +18,16 @@ import b.f.a.userdata.UserQuotaManager;
  * Publishes a loaded ad to AdHelper, then waits 3.5 s before showing it.
  */
 public class RewardedAdLoadListener extends RewardedAdLoadCallback {
-    public final b.l.a.e_2 progressDialog;
+    public final KProgressHUD progressDialog;
     public final ActivityContentDetails activity;
     public final FirebaseAuth auth;
-    public final UserQuotaManager rewardRecorder;
+    public final UserQuotaManager quotaManager;
 
-    public RewardedAdLoadListener(b.l.a.e_2 progressDialog, ActivityContentDetails activity, FirebaseAuth auth, UserQuotaManager rewardRecorder) {
+    public RewardedAdLoadListener(KProgressHUD progressDialog, ActivityContentDetails activity, FirebaseAuth auth, UserQuotaManager quotaManager) {
         this.progressDialog = progressDialog;
         this.activity = activity;
         this.auth = auth;
-        this.rewardRecorder = rewardRecorder;
+        this.quotaManager = quotaManager;
     }
 
     @Override
@@ -53,13 +54,13 @@ public class RewardedAdLoadListener extends RewardedAdLoadCallback {
 
         if (!activity.isFinishing() && !activity.isDestroyed()) {
             if (progressDialog != null)
-                if (progressDialog.b()) {
-                    progressDialog.a();
+                if (progressDialog.isShowing()) {
+                    progressDialog.dismiss();
                 }
         }
 
         // The user's quota is refreshed even though no ad was shown.
-        rewardRecorder.fetchUserAndRefresh(activity, activity, auth.getUid());
+        quotaManager.fetchUserAndRefresh(activity, activity, auth.getUid());
         Toast.makeText(activity, "Ad was not loaded", Toast.LENGTH_LONG).show();
 
     }

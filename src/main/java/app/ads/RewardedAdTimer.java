@@ -5,10 +5,7 @@ import android.widget.Toast;
 
 import com.rallevik.rtxmodformcpe.ActivityContentDetails;
 import com.rallevik.rtxmodformcpe.subscription.BillingUtils;
-import com.google.firebase.auth.FirebaseAuth;
 import com.safedk.android.internal.special.SpecialsBridge;
-
-import b.f.a.userdata.UserQuotaManager;
 
 /**
  * Counts down, then shows the stored rewarded ad, updating the dialog text on each tick.
@@ -24,7 +21,7 @@ public class RewardedAdTimer extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
         // Integer division gives whole seconds; for example, 2400 ms shows "2 seconds left".
-        loadCallback.progressDialog.d(millisUntilFinished / 1000 + " seconds left");
+        loadCallback.progressDialog.setDetailsLabel(millisUntilFinished / 1000 + " seconds left");
 
     }
 
@@ -35,15 +32,13 @@ public class RewardedAdTimer extends CountDownTimer {
         // the ad step below still runs.
         if (!loadCallback.activity.isFinishing() && !loadCallback.activity.isDestroyed()) {
             if (loadCallback.progressDialog != null) {
-                if (loadCallback.progressDialog.b()) {
-                    loadCallback.progressDialog.a();
+                if (loadCallback.progressDialog.isShowing()) {
+                    loadCallback.progressDialog.dismiss();
                 }
             }
         }
 
         ActivityContentDetails context = loadCallback.activity;
-        FirebaseAuth auth = loadCallback.auth;
-        UserQuotaManager rewardRecorder = loadCallback.rewardRecorder;
 
         // Premium status is checked again at show time, so becoming premium during the countdown
         // skips the ad.
@@ -51,7 +46,7 @@ public class RewardedAdTimer extends CountDownTimer {
 
             if (AdHelper.rewardedAd != null) {
                 AdHelper.rewardedAd.setFullScreenContentCallback(new RewardAdCallback(context));
-                SpecialsBridge.rewardedAdShow(AdHelper.rewardedAd, context, new RewardEarnedListener2(rewardRecorder, context, auth));
+                SpecialsBridge.rewardedAdShow(AdHelper.rewardedAd, context, new UserRefreshRewardListener(loadCallback.quotaManager, context, loadCallback.auth));
             } else {
                 Toast.makeText(context, "Ad was not loaded", Toast.LENGTH_LONG).show();
             }

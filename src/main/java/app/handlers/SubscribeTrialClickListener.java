@@ -19,7 +19,7 @@ public class SubscribeTrialClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         Bundle params = BundleHelpers.eventParams("btn_sub_shop", "start_trial_btn");
-        shop.analytics.b_4.zzy("btn_sub_click", params);
+        shop.analytics.logEvent("btn_sub_click", params);
         shop.launchInAppPurchaseFlow(PlayBillingHelper.SKU_SUB);
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
+import com.kaopiz.kprogresshud.KProgressHUD;
 import com.rallevik.rtxmodformcpe.ActivityContentDetails;
 import com.rallevik.rtxmodformcpe.R;
 import com.rallevik.rtxmodformcpe.subscription.BillingUtils;
@@ -27,13 +28,13 @@ public class UnlockAdClickListener implements View.OnClickListener {
         int unlockNumber = preferences.getInt("unlockNumber",0);
         // non-premium users have to watch a rewarded ad once an unlock is pending
         if (unlockNumber == 1 && !BillingUtils.isPremiumUser(activity)) {
-            b.l.a.e_2 progressHud = new b.l.a.e_2(activity);
-            progressHud.g(1);
-            progressHud.f("Loading Ads");
-            progressHud.c(true);
-            progressHud.f = 2;
-            progressHud.e(0.5f);
-            progressHud.h();
+            KProgressHUD progressHud = new KProgressHUD(activity);
+            progressHud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+            progressHud.setLabel("Loading Ads");
+            progressHud.setCancellable(true);
+            progressHud.setAnimationSpeed(2);
+            progressHud.setDimAmount(0.5f);
+            progressHud.show();
             AdRequest adRequest = new AdRequest.Builder().build();
 
             RewardedAd.load(activity, activity.getResources().getString(R.string.rewardID_admob), adRequest, new RewardAdLoader(progressHud,activity));

@@ -57,6 +57,7 @@ import app.ui.data.CacheDao;
 import app.util.CommonUtils;
 import b.f.a.userdata.UserQuotaManager;
 
+import com.kaopiz.kprogresshud.KProgressHUD;
 import com.rallevik.rtxmodformcpe.connection.API;
 import com.rallevik.rtxmodformcpe.connection.RestAdapter;
 import com.rallevik.rtxmodformcpe.connection.response.ResponseNews;
@@ -159,14 +160,14 @@ public class ActivityContentDetails extends BaseActivity {
 
         scrollView = findViewById(R.id.scroll_view);
         progressLoading = findViewById(R.id.progress_loading);
-        image = (ImageView) findViewById(R.id.image);
-        titleText = (TextView) findViewById(R.id.title);
-        contentText = (TextView) findViewById(R.id.content);
-        bookmarkButton = (Button) findViewById(R.id.btn_bookmark);
+        image = findViewById(R.id.image);
+        titleText = findViewById(R.id.title);
+        contentText = findViewById(R.id.content);
+        bookmarkButton = findViewById(R.id.btn_bookmark);
         downloadButton = findViewById(R.id.btn_download);
         unlockButton = findViewById(R.id.btn_unlock);
         installButton = findViewById(R.id.btn_install);
-        progressBar = (ProgressBar) findViewById(R.id.progress_download);
+        progressBar = findViewById(R.id.progress_download);
         relatedLayout = findViewById(R.id.lyt_related);
         relatedSection = findViewById(R.id.lyt_related_section);
 
@@ -321,7 +322,7 @@ public class ActivityContentDetails extends BaseActivity {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_text_size);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        TextView txtCount = (TextView) dialog.findViewById(R.id.txt_count);
+        TextView txtCount = dialog.findViewById(R.id.txt_count);
         txtCount.setText(String.valueOf(count));
         dialog.findViewById(R.id.btn_decrease).setOnClickListener(new DecrementClickListener(this, txtCount));
         dialog.findViewById(R.id.btn_increase).setOnClickListener(new IncrementClickListener(this, txtCount));
@@ -386,7 +387,7 @@ public class ActivityContentDetails extends BaseActivity {
         recordDownload();
 
         // Shown until the user picks "don't show again"
-        if (!getSharedPreferences("preferences_file", 0).getBoolean("dont_show_again", false)) {
+        if (!getSharedPreferences("preferences_file", MODE_PRIVATE).getBoolean("dont_show_again", false)) {
             Dialog dialog = new Dialog(this);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.dialog_install_info);
@@ -477,13 +478,13 @@ public class ActivityContentDetails extends BaseActivity {
 
     // Rewarded ad that skips the cooldown: a countdown in the HUD, then the ad
     public final void loadQuotaRewardedAd() {
-        b.l.a.e_2 progressHud = new b.l.a.e_2(this);
-        progressHud.g(1);
-        progressHud.f(getString(R.string.loading_ads));
-        progressHud.c(true);
-        progressHud.f = 2;
-        progressHud.e(0.5f);
-        progressHud.h();
+        KProgressHUD progressHud = new KProgressHUD(this);
+        progressHud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+        progressHud.setLabel(getString(R.string.loading_ads));
+        progressHud.setCancellable(true);
+        progressHud.setAnimationSpeed(2);
+        progressHud.setDimAmount(0.5f);
+        progressHud.show();
         AdRequest adRequest = new AdRequest.Builder().build();
         RewardedAd.load(this, getString(R.string.rewardID_admob), adRequest, new RewardedAdLoadListener(progressHud, this, firebaseAuth, userQuotaManager));
     }

@@ -1,15 +1,14 @@
-// Stand-in for Firebase Analytics com.google.firebase.analytics.FirebaseAnalytics: logEvent and the
-// internal field b_4 (decompiled name of field b) both log the event to logcat.
+// Stand-in for Firebase Analytics com.google.firebase.analytics.FirebaseAnalytics: logEvent writes
+// the event to logcat.
 package com.google.firebase.analytics;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.util.Log;
 
 public class FirebaseAnalytics {
 
     private static FirebaseAnalytics instance;
-
-    public final MeasurementProxy b_4 = new MeasurementProxy();
 
     private FirebaseAnalytics() {
     }
@@ -22,7 +21,7 @@ public class FirebaseAnalytics {
     }
 
     public void logEvent(String name, Bundle params) {
-        b_4.zzy(name, params);
+        Log.i("FA", "Logging event: " + name + " " + params);
     }
 
     public static class Param {

@@ -1,9 +1,6 @@
 // Stand-in for Cloud Firestore's CollectionReference: names the documents of one collection.
 package com.google.firebase.firestore;
 
-import b.j.d.x.e0.m;
-import b.j.d.x.g_2;
-
 public class CollectionReference {
 
     private final String path;
@@ -14,11 +11,7 @@ public class CollectionReference {
         this.firestore = firestore;
     }
 
-    public g_2 a(String documentId) {
-        return new g_2(new m(path + "/" + documentId), firestore);
-    }
-
-    public g_2 document(String documentId) {
-        return a(documentId);
+    public DocumentReference document(String documentId) {
+        return new DocumentReference(path + "/" + documentId, firestore);
     }
 }

@@ -1,6 +1,5 @@
 // Stand-in for Firebase Cloud Messaging com.google.firebase.messaging.FirebaseMessaging: getToken
-// succeeds with a token generated once per process; field o (the topic subscriber task) completes
-// with this instance, and b.j.d.d0.o continues it with subscribeToTopic.
+// succeeds with a token generated once per process; topic subscription succeeds.
 package com.google.firebase.messaging;
 
 import android.util.Log;
@@ -15,8 +14,6 @@ public class FirebaseMessaging {
     private static FirebaseMessaging instance;
 
     private final String token = UUID.randomUUID().toString().replace("-", "");
-
-    public final Task<FirebaseMessaging> o = TaskCompletionSource.forResult(this);
 
     private FirebaseMessaging() {
     }

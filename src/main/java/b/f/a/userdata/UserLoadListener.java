@@ -2,13 +2,12 @@ package b.f.a.userdata;
 
 import android.util.Log;
 
-import b.j.d.x.h_2;
-
 import com.rallevik.rtxmodformcpe.ActivityContentDetails;
 import com.rallevik.rtxmodformcpe.model.DownloadCountModel;
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.firestore.DocumentSnapshot;
 
-public class UserLoadListener implements OnSuccessListener<h_2> {
+public class UserLoadListener implements OnSuccessListener<DocumentSnapshot> {
 
     public final ActivityContentDetails activity;
 
@@ -17,13 +16,13 @@ public class UserLoadListener implements OnSuccessListener<h_2> {
     }
 
     @Override
-    public void onSuccess(h_2 documentSnapshot) {
-        if (!documentSnapshot.a()) {
+    public void onSuccess(DocumentSnapshot documentSnapshot) {
+        if (!documentSnapshot.exists()) {
             Log.d(UserQuotaManager.TAG, "onSuccess: LIST EMPTY");
             activity.onModelLoaded(null);
 
         } else {
-            DownloadCountModel userModel = documentSnapshot.b(DownloadCountModel.class);
+            DownloadCountModel userModel = documentSnapshot.toObject(DownloadCountModel.class);
 
             activity.onModelLoaded(userModel);
 

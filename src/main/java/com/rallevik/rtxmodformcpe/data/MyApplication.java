@@ -27,7 +27,6 @@ import app.service.PreferenceHelper;
 import app.service.SubscribeCompleteListener;
 import app.util.CommonUtils;
 
-import b.j.d.d0.o;
 import com.google.gson.Gson;
 
 import com.rallevik.rtxmodformcpe.R;
@@ -49,6 +48,7 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.safedk.android.internal.DexBridge;
@@ -150,7 +150,7 @@ public class MyApplication extends Application implements Application.ActivityLi
         String className = clazz.getSimpleName().replaceAll("[^A-Za-z0-9_]", "");
         params.putString("event", className);
         params.putString("device_id", AppUtils.getDeviceId(MyApplication.this));
-        firebaseAnalytics.b_4.zzy(className, params);
+        firebaseAnalytics.logEvent(className, params);
     }
 
     /**
@@ -223,7 +223,7 @@ public class MyApplication extends Application implements Application.ActivityLi
             // A missing key leaves the user logged out.
             currentUser = userString == null ? null : new Gson().fromJson(userString, User.class);
             AppUtils.applyThemeMode(this);
-            b.j.d.i_2.g(this);
+            FirebaseApp.initializeApp(this);
             AudienceNetworkAds.initialize(this);
             registerActivityLifecycleCallbacks(this);
             MobileAds.initialize(this, new MobileAdsInitListener(this));
@@ -239,12 +239,12 @@ public class MyApplication extends Application implements Application.ActivityLi
             String openAppClassName = "OPEN_APP".replaceAll("[^A-Za-z0-9_]", "");
             params.putString("event", openAppClassName);
             params.putString("device_id", AppUtils.getDeviceId(MyApplication.this));
-            firebaseAnalytics.b_4.zzy(openAppClassName, params);
+            firebaseAnalytics.logEvent(openAppClassName, params);
             // FCM
             registerFcmToken();
             // Topic subscription is attempted on every start until SUBSCRIBE_NOTIF is true.
             if (!prefs.prefs.getBoolean("SUBSCRIBE_NOTIF", false)) {
-                FirebaseMessaging.getInstance().o.onSuccessTask(new o("ALL-DEVICE")).addOnCompleteListener(new SubscribeCompleteListener(this));
+                FirebaseMessaging.getInstance().subscribeToTopic("ALL-DEVICE").addOnCompleteListener(new SubscribeCompleteListener(this));
             }
             // Appends. A second call would duplicate every entry. List order is menu order,
             // default first.
@@ -279,8 +279,7 @@ public class MyApplication extends Application implements Application.ActivityLi
         // A non-null currentActivity means appOpenAdManager was non-null when it was set.
         if (currentActivity != null) {
             AdFlowCallback flowCallback = new AppOpenAdLogger(appOpenAdManager);
-            AppOpenAdManager appOpenAdManager1 = appOpenAdManager;
-            appOpenAdManager1.showAdIfAvailable(currentActivity, flowCallback);
+            appOpenAdManager.showAdIfAvailable(currentActivity, flowCallback);
         }
     }
 

@@ -706,11 +706,11 @@ public abstract class PlayBillingHelper extends BaseActivity {
             Log.d(TAG, "Purchased:  " + purchase.b_4);
             Bundle bundle = new Bundle();
             bundle.putString("sub_track", "sub_successfully");
-            mFirebaseAnalytics.b_4.zzy("sub_status", bundle);
+            mFirebaseAnalytics.logEvent("sub_status", bundle);
         } else {
             Bundle bundle = new Bundle();
             bundle.putString("sub_track", "sub_problem");
-            mFirebaseAnalytics.b_4.zzy("sub_status", bundle);
+            mFirebaseAnalytics.logEvent("sub_status", bundle);
 
             Log.d(TAG, "Error " + purchase.b_4);
         }

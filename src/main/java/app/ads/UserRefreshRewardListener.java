@@ -12,17 +12,17 @@ import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.firebase.auth.FirebaseAuth;
 
 /**
- * Reward callback that, after the ad pays out, passes the signed-in user to handler so the details
- * screen can be refreshed.
+ * Reward callback that, after the ad pays out, passes the signed-in user to quotaManager so the
+ * details screen can be refreshed.
  */
-public class RewardEarnedListener2 implements OnUserEarnedRewardListener {
+public class UserRefreshRewardListener implements OnUserEarnedRewardListener {
 
-    public final UserQuotaManager handler;
+    public final UserQuotaManager quotaManager;
     public final ActivityContentDetails details;
     public final FirebaseAuth auth;
 
-    public RewardEarnedListener2(UserQuotaManager handler, ActivityContentDetails details, FirebaseAuth auth) {
-        this.handler = handler;
+    public UserRefreshRewardListener(UserQuotaManager quotaManager, ActivityContentDetails details, FirebaseAuth auth) {
+        this.quotaManager = quotaManager;
         this.details = details;
         this.auth = auth;
     }
@@ -32,6 +32,6 @@ public class RewardEarnedListener2 implements OnUserEarnedRewardListener {
         Log.d("REWARD_TAG", "onUserEarnedReward: Reward earned");
         // The same details object fills both parameters. getUid() is null when no one is signed
         // in.
-        handler.fetchUserAndRefresh(details, details, auth.getUid());
+        quotaManager.fetchUserAndRefresh(details, details, auth.getUid());
     }
 }

@@ -1,8 +1,6 @@
-// Stand-in for the progress HUD com.kaopiz.kprogresshud.KProgressHUD under its obfuscated name
-// b.l.a.e_2: a small progress dialog with a label and a details line. As the code calls it:
-// g(style), f(label), c(cancellable), field f (animation speed), e(dim amount), h() show,
-// d(details), b() isShowing, a() dismiss.
-package b.l.a;
+// Stand-in for the progress HUD com.kaopiz.kprogresshud.KProgressHUD: a small progress dialog with
+// a label and a details line.
+package com.kaopiz.kprogresshud;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -15,19 +13,20 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-public class e_2 {
+public class KProgressHUD {
 
-    /** Animation speed; the platform progress bar keeps its own pace. */
-    public int f = 1;
+    public enum Style {
+        SPIN_INDETERMINATE, PIE_DETERMINATE, ANNULAR_DETERMINATE, BAR_DETERMINATE
+    }
 
     private final Context context;
     private final Dialog dialog;
     private final TextView labelView;
     private final TextView detailsView;
-    private int style = 1;
+    private Style style = Style.SPIN_INDETERMINATE;
     private boolean built;
 
-    public e_2(Context context) {
+    public KProgressHUD(Context context) {
         this.context = context;
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -49,40 +48,48 @@ public class e_2 {
         view.setVisibility(text == null ? View.GONE : View.VISIBLE);
     }
 
-    /** Style: 1 is a spinning wheel, any other value a bar. */
-    public void g(int style) {
+    /** A spinning wheel, or a bar for the other styles. */
+    public KProgressHUD setStyle(Style style) {
         this.style = style;
+        return this;
     }
 
-    /** Label. */
-    public void f(String label) {
+    public KProgressHUD setLabel(String label) {
         setText(labelView, label);
+        return this;
     }
 
-    /** Details line under the label. */
-    public void d(String details) {
+    /** The line under the label. */
+    public KProgressHUD setDetailsLabel(String details) {
         setText(detailsView, details);
+        return this;
     }
 
     /** Cancellable with the back button. */
-    public void c(boolean cancellable) {
+    public KProgressHUD setCancellable(boolean cancellable) {
         dialog.setCancelable(cancellable);
+        return this;
+    }
+
+    /** The platform progress bar keeps its own pace. */
+    public KProgressHUD setAnimationSpeed(int scale) {
+        return this;
     }
 
     /** Dim amount of the screen behind. */
-    public void e(float dimAmount) {
+    public KProgressHUD setDimAmount(float dimAmount) {
         dialog.getWindow().setDimAmount(dimAmount);
+        return this;
     }
 
-    /** Show. */
-    public void h() {
+    public KProgressHUD show() {
         if (!built) {
             LinearLayout box = new LinearLayout(context);
             box.setOrientation(LinearLayout.VERTICAL);
             box.setGravity(Gravity.CENTER);
             box.setPadding(48, 48, 48, 48);
             box.setBackgroundColor(0xCC000000);
-            ProgressBar progress = style == 1
+            ProgressBar progress = style == Style.SPIN_INDETERMINATE
                     ? new ProgressBar(context)
                     : new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
             progress.setIndeterminate(true);
@@ -95,15 +102,14 @@ public class e_2 {
         if (!dialog.isShowing()) {
             dialog.show();
         }
+        return this;
     }
 
-    /** Is showing. */
-    public boolean b() {
+    public boolean isShowing() {
         return dialog.isShowing();
     }
 
-    /** Dismiss. */
-    public void a() {
+    public void dismiss() {
         if (dialog.isShowing()) {
             dialog.dismiss();
         }

@@ -55,7 +55,7 @@ public class AppUtils {
      */
     public static void loadImage(final Context context, final ImageView iv, final String urlString) {
         try {
-            RequestBuilder<Drawable> options = Glide.with(context.getApplicationContext())
+            RequestBuilder<Drawable> request = Glide.with(context.getApplicationContext())
                     .asDrawable()
                     .load(urlString)
                     .transition(DrawableTransitionOptions.withCrossFade());
@@ -67,9 +67,9 @@ public class AppUtils {
 
             // SETTINGS_IMG_CACHE in MAIN_PREF picks between the two cache strategies. It defaults
             // to true when never set.
-            options = options.diskCacheStrategy(is_imgCache ? DiskCacheStrategy.ALL : DiskCacheStrategy.NONE);
+            request = request.diskCacheStrategy(is_imgCache ? DiskCacheStrategy.ALL : DiskCacheStrategy.NONE);
 
-            options.into(iv);
+            request.into(iv);
         } catch (Exception ex) {
             /* just ignore error */
         }
@@ -148,7 +148,7 @@ public class AppUtils {
             return;
         }
 
-        activity.startActivity(ActivityWebView.b(activity, url, isExternalUrl));
+        activity.startActivity(ActivityWebView.newIntent(activity, url, isExternalUrl));
     }
 
     public static void applyThemeMode(Context context) {

@@ -16,7 +16,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
  */
 public class HelpBottomSheet extends BottomSheetDialogFragment {
 
-    public View contentView;
+    public View firstButton;
 
     public HelpBottomSheet() {
     }
@@ -35,8 +35,8 @@ public class HelpBottomSheet extends BottomSheetDialogFragment {
         }
         final View contentView = inflater.inflate(R.layout.dialog_help, container, false);
         View button_1 = contentView.findViewById(R.id.button_1);
-        // The field keeps button_1. The root view is still what onCreateView returns.
-        this.contentView = button_1;
+        // The root view is still what onCreateView returns.
+        firstButton = button_1;
         ((TextView) button_1.findViewById(R.id.textProgress_one)).setText(R.string.preview_open);
         ((ImageView) button_1.findViewById(R.id.imgProgress_one)).setImageResource(R.drawable.ic_play);
         final View main_container = contentView.findViewById(R.id.main_container);

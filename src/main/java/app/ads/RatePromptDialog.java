@@ -52,9 +52,9 @@ public class RatePromptDialog extends BottomSheetDialogFragment {
 
         View contentView = inflater.inflate(R.layout.popup_rate, container, false);
 
-        final AppCompatButton yesButton = (AppCompatButton) contentView.findViewById(R.id.button_yes);
-        final AppCompatButton noButton = (AppCompatButton) contentView.findViewById(R.id.button_no);
-        final TextSwitcher questionSwitcher = (TextSwitcher) contentView.findViewById(R.id.txt_question);
+        final AppCompatButton yesButton = contentView.findViewById(R.id.button_yes);
+        final AppCompatButton noButton = contentView.findViewById(R.id.button_no);
+        final TextSwitcher questionSwitcher = contentView.findViewById(R.id.txt_question);
 
         questionSwitcher.setInAnimation(getActivity(), android.R.anim.slide_in_left);
         questionSwitcher.setOutAnimation(getActivity(), android.R.anim.slide_out_right);
@@ -73,7 +73,7 @@ public class RatePromptDialog extends BottomSheetDialogFragment {
                 }else if(reviewRequested && RatePromptDialog.this.getActivity() != null) {
                     // Second click on yes after a first yes. Records the prompt as shown, starts
                     // the review request and never shows the prompt again.
-                    CommonUtils.saveRateTime(RatePromptDialog.this.getActivity(), "show", 1);
+                    CommonUtils.saveRatePromptValue(RatePromptDialog.this.getActivity(), "show", 1);
                     Activity activity = RatePromptDialog.this.getActivity();
                     Context context = activity.getApplicationContext();
 
@@ -88,7 +88,7 @@ public class RatePromptDialog extends BottomSheetDialogFragment {
                     // Second click on yes after a first no opens a feedback email. If the activity
                     // is gone, the click only counts and the sheet stays open.
                     if(sendFeedbackFlag && RatePromptDialog.this.getActivity() != null){
-                        CommonUtils.saveRateTime(RatePromptDialog.this.getActivity(), "show", 1);
+                        CommonUtils.saveRatePromptValue(RatePromptDialog.this.getActivity(), "show", 1);
                         Context activity = RatePromptDialog.this.getActivity();
                         Intent intent = new Intent(Intent.ACTION_SENDTO);
                         intent.setData(Uri.parse("mailto:"));

@@ -23,8 +23,6 @@ public class CategoryPickerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int defaultFilterValue = ActivityFilterSearch.DEFAULT_FILTER_VALUE;
-
         // A new dialog, adapter and topic call are built on every click.
         final Dialog dialog = new Dialog(search);
         dialog.setContentView(R.layout.dialog_category_pick);
@@ -49,8 +47,8 @@ public class CategoryPickerClickListener implements View.OnClickListener {
 
         CategoryPickAdapter adapter = new CategoryPickAdapter(search);
         recyclerView.setAdapter(adapter);
-        // Picking a topic goes to SearchItemClickListener, which also receives the dialog.
-        adapter.listener = new SearchItemClickListener(search, dialog);
+        // Picking a topic goes to CategoryPickListener, which also receives the dialog.
+        adapter.listener = new CategoryPickListener(search, dialog);
         SearchCallbackAdapterHolder holder = new SearchCallbackAdapterHolder(search, progressLoading, adapter, dialog);
         // Stored in search.topicCall, replacing any call from an earlier opening.
         search.topicCall = RestAdapter.createAPI().getListTopicName();

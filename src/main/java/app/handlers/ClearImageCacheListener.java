@@ -8,9 +8,6 @@ import com.rallevik.rtxmodformcpe.R;
 import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.Snackbar;
 
-import java.util.NavigableMap;
-
-import app.ads.AppUtils;
 import app.ads.CacheClearTask;
 
 public class ClearImageCacheListener implements DialogInterface.OnClickListener {
@@ -25,7 +22,6 @@ public class ClearImageCacheListener implements DialogInterface.OnClickListener 
         // The application context outlives the activity, so the background task does not depend on
         // it.
         final Context context = settings.getApplicationContext();
-        NavigableMap<Long, String> navigableMap = AppUtils.COMPACT_SUFFIXES;
         try {
             // Clearing runs on a new thread, and only a failure to start that thread is caught and
             // ignored.

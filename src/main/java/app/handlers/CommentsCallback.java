@@ -41,16 +41,14 @@ public class CommentsCallback implements Callback<ResponseCommentList> {
                 adapter.reviews.remove(lastIndex);
                 adapter.notifyItemRemoved(adapter.getItemCount());
             }
-            ReviewAdapter listAdapter = activity.adapter;
-            int itemCount = listAdapter.getItemCount();
+            int itemCount = adapter.getItemCount();
             int size = comments.size();
-            listAdapter.reviews.addAll(comments);
-            listAdapter.notifyItemRangeInserted(itemCount, size);
+            adapter.reviews.addAll(comments);
+            adapter.notifyItemRangeInserted(itemCount, size);
             // more comments left: append a loading placeholder
             if (activity.lastPage > activity.adapter.getItemCount()) {
-                ReviewAdapter moreAdapter = activity.adapter;
-                moreAdapter.reviews.add(null);
-                moreAdapter.notifyItemInserted(moreAdapter.getItemCount() - 1);
+                adapter.reviews.add(null);
+                adapter.notifyItemInserted(adapter.getItemCount() - 1);
             }
             activity.setLoading(false);
             if (comments.size() == 0 && itemCount == 0) {

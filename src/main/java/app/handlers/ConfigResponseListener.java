@@ -16,7 +16,6 @@ public final class ConfigResponseListener implements Response.Listener {
 
     @Override
     public final void onResponse(Object response) {
-        ActivitySplash splash = this.splash;
         // Volley passes the body as Object, and the cast needs a string request.
         String config = ((String) response);
         SharedPreferences.Editor sharedPreferencesEditor = splash.getSharedPreferences("config_app", Context.MODE_PRIVATE).edit();

@@ -11,8 +11,8 @@ public final class ConsentFormDismissedListener implements ConsentForm.OnConsent
 
     public final ActivityMain activity;
 
-    public ConsentFormDismissedListener(final ActivityMain argMain) {
-        activity = argMain;
+    public ConsentFormDismissedListener(final ActivityMain activity) {
+        this.activity = activity;
     }
 
     @Override

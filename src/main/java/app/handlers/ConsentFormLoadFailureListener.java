@@ -2,8 +2,6 @@ package app.handlers;
 
 import android.util.Log;
 
-import com.rallevik.rtxmodformcpe.ActivitySplash;
-import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
 import com.google.android.ump.UserMessagingPlatform;
 
@@ -18,7 +16,6 @@ public final class ConsentFormLoadFailureListener
 
     @Override
     public final void onConsentFormLoadFailure(FormError formError) {
-        ConsentInformation consentInformation = ActivitySplash.consentInformation;
         // Only logs the error code and message, and takes no further step.
         Log.e("SPLASH_TAG", "Consent form loading failed: " + formError.getErrorCode() + " " + formError.getMessage());
     }

@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.rallevik.rtxmodformcpe.ActivitySplash;
 import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
 
 /**
@@ -22,16 +23,13 @@ public final class ConsentFormLoadListener
 
     @Override
     public final void onConsentFormLoadSuccess(ConsentForm consentform) {
-        ActivitySplash splash = this.splash;
-        Activity activity = this.activity;
-
-        // Status 2: consent is required, so the form is shown.
-        if (ActivitySplash.consentInformation.getConsentStatus() == 2) {
-            // Dismissal goes to ConsentFormDismissedListener2, which reloads the form and comes
-            // back to this check.
-            consentform.show(activity, new ConsentFormDismissedListener2(splash, activity));
+        // REQUIRED: consent is required, so the form is shown.
+        if (ActivitySplash.consentInformation.getConsentStatus() == ConsentInformation.ConsentStatus.REQUIRED) {
+            // Dismissal goes to SplashConsentFormDismissedListener, which reloads the form and
+            // comes back to this check.
+            consentform.show(activity, new SplashConsentFormDismissedListener(splash, activity));
         } else {
-            // Any status other than 2 skips the form and moves on to nextScreen.
+            // Any status other than REQUIRED skips the form and moves on to nextScreen.
             splash.proceedAfterDelay(splash.nextScreen, 2L);
         }
     }

@@ -15,8 +15,8 @@ public final class ConsentFormLoadedListener implements UserMessagingPlatform.On
      */
     public final Activity hostActivity;
 
-    public ConsentFormLoadedListener(final ActivityMain argMain, final Activity hostActivity) {
-        this.activity = argMain;
+    public ConsentFormLoadedListener(final ActivityMain activity, final Activity hostActivity) {
+        this.activity = activity;
         this.hostActivity = hostActivity;
     }
 

@@ -2,7 +2,6 @@ package app.handlers;
 
 import android.util.Log;
 
-import com.rallevik.rtxmodformcpe.ActivitySplash;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
 
@@ -14,7 +13,6 @@ public final class ConsentInfoUpdateFailureListener implements ConsentInformatio
 
     @Override
     public final void onConsentInfoUpdateFailure(FormError formError) {
-        ConsentInformation consentInformation = ActivitySplash.consentInformation;
         // Only logs the error, and takes no step toward the next screen.
         Log.e("SPLASH_TAG", "Consent updated failed: " + formError.getErrorCode() + " " + formError.getMessage());
     }

@@ -11,8 +11,8 @@ public final class ConsentInfoUpdateListener implements ConsentInformation.OnCon
     public final ActivityMain activity;
     public final Activity hostActivity;
 
-    public ConsentInfoUpdateListener(final ActivityMain argMain, final Activity hostActivity) {
-        this.activity = argMain;
+    public ConsentInfoUpdateListener(final ActivityMain activity, final Activity hostActivity) {
+        this.activity = activity;
         this.hostActivity = hostActivity;
     }
 

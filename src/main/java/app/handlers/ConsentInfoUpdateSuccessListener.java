@@ -23,8 +23,6 @@ public final class ConsentInfoUpdateSuccessListener
 
     @Override
     public final void onConsentInfoUpdateSuccess() {
-        ActivitySplash splash = this.splash;
-        Activity activity = this.activity;
         // With a form available, the load listener decides whether to show it, and failures go to
         // the shared failure listener.
         if (ActivitySplash.consentInformation.isConsentFormAvailable()) {

@@ -12,8 +12,8 @@ public class DismissClickListener implements View.OnClickListener {
     /**
      * The activity argument is not kept. Only the dialog is stored and dismissed.
      */
-    public DismissClickListener(ActivityContentDetails details, Dialog d) {
-        this.dialog = d;
+    public DismissClickListener(ActivityContentDetails details, Dialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override

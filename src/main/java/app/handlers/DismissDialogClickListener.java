@@ -11,8 +11,8 @@ public class DismissDialogClickListener implements View.OnClickListener {
     /**
      * The activity argument is not kept. Only the dialog is stored and dismissed.
      */
-    public DismissDialogClickListener(ActivityMain activity, Dialog d) {
-        this.dialog = d;
+    public DismissDialogClickListener(ActivityMain activity, Dialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override

@@ -30,16 +30,14 @@ public class DownloadCountClickListener implements View.OnClickListener {
     public void onClick(View view) {
         FirebaseAuth auth = activity.firebaseAuth;
         if (auth != null && auth.getUid() != null) {
-            ActivityContentDetails details = activity;
-            UserQuotaManager quotaManager = details.userQuotaManager;
-            String uid = details.firebaseAuth.getUid();
-            if (CommonUtils.isNetworkAvailable(details)) {
+            UserQuotaManager quotaManager = activity.userQuotaManager;
+            String uid = activity.firebaseAuth.getUid();
+            if (CommonUtils.isNetworkAvailable(activity)) {
                 (quotaManager.db = FirebaseFirestore.getInstance()).collection("users").document(uid).get()
-                        .addOnSuccessListener(new UserLoadListener(quotaManager, details))
+                        .addOnSuccessListener(new UserLoadListener(quotaManager, activity))
                         .addOnFailureListener(new IgnoreFailureListener(quotaManager));
             }
-            ActivityContentDetails current = activity;
-            activity.userQuotaManager.fetchUserModel(current, current, current.firebaseAuth.getUid());
+            activity.userQuotaManager.fetchUserModel(activity, activity, activity.firebaseAuth.getUid());
         }
         DownloadCountModel model = activity.downloadCountModel;
         if (model != null) {
@@ -53,39 +51,36 @@ public class DownloadCountClickListener implements View.OnClickListener {
                 long hoursBetween = CommonUtils.getHoursBetween(formatter, activity.downloadCountModel.getUploadDateTime(), CommonUtils.getFormattedNow());
                 if (hoursBetween < 6 && !BillingUtils.isPremiumUser(activity)) {
 
-                    ActivityContentDetails details = activity;
-                    DownloadCountModel countModel = details.downloadCountModel;
-
-                    boolean lineDownloadLimit = false;
+                    boolean waitOver = false;
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/M/yyyy HH:mm:ss");
                     try {
-                        String subTractTime = countModel.getSubtractTime();
+                        String cooldownEnd = activity.downloadCountModel.getSubtractTime();
                         String formattedNow = CommonUtils.getFormattedNow();
-                        String finalTime = CommonUtils.formatDuration(simpleDateFormat.parse(formattedNow), simpleDateFormat.parse(subTractTime), true);
+                        String remaining = CommonUtils.formatDuration(simpleDateFormat.parse(formattedNow), simpleDateFormat.parse(cooldownEnd), true);
 
-                        String[] finalTime2 = finalTime.split(":");
-                        long hourTime = Long.parseLong(finalTime2[0]);
-                        long minute = Long.parseLong(finalTime2[1]);
-                        long second = Long.parseLong(finalTime2[2]);
+                        String[] remainingParts = remaining.split(":");
+                        long hoursLeft = Long.parseLong(remainingParts[0]);
+                        long minutesLeft = Long.parseLong(remainingParts[1]);
+                        long secondsLeft = Long.parseLong(remainingParts[2]);
 
-                        long hourTime2 = TimeUnit.HOURS.toMillis(hourTime);
-                        long minute2 = TimeUnit.MINUTES.toMillis(minute);
-                        long second2 = TimeUnit.SECONDS.toMillis(second);
+                        long hoursMillis = TimeUnit.HOURS.toMillis(hoursLeft);
+                        long minutesMillis = TimeUnit.MINUTES.toMillis(minutesLeft);
+                        long secondsMillis = TimeUnit.SECONDS.toMillis(secondsLeft);
 
-                        long totalTime = hourTime2 + minute2 + second2;
+                        long totalTime = hoursMillis + minutesMillis + secondsMillis;
 
-                        long apter = totalTime / (24 * 60 * 60 * 1000);
-                        long leavingTime = totalTime % (24 * 60 * 60 * 1000);
-                        long hours = leavingTime / (60 * 60 * 1000);
-                        details.remainingHours = hours;
-                        details.remainingMinutes = ((leavingTime % (60 * 60 * 1000)) / (60 * 1000));
-                        details.remainingSeconds = (leavingTime % (60 * 1000)) / 1000;
+                        long days = totalTime / (24 * 60 * 60 * 1000);
+                        long remainderMillis = totalTime % (24 * 60 * 60 * 1000);
+                        long hours = remainderMillis / (60 * 60 * 1000);
+                        activity.remainingHours = hours;
+                        activity.remainingMinutes = ((remainderMillis % (60 * 60 * 1000)) / (60 * 1000));
+                        activity.remainingSeconds = (remainderMillis % (60 * 1000)) / 1000;
                         // the download is allowed once no waiting time is left
-                        if (details.remainingHours + details.remainingMinutes + details.remainingSeconds <= 0) lineDownloadLimit = true;
+                        if (activity.remainingHours + activity.remainingMinutes + activity.remainingSeconds <= 0) waitOver = true;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    if (!lineDownloadLimit) {
+                    if (!waitOver) {
                         return;
                     }
                 }

@@ -22,9 +22,9 @@ public class DownloadProgressPoller implements Runnable {
         boolean downloading = true;
 
         while (downloading) {
-            DownloadManager.Query q = new DownloadManager.Query();
-            q.setFilterById(details.downloadId);
-            Cursor cursor = downloadManager.query(q);
+            DownloadManager.Query query = new DownloadManager.Query();
+            query.setFilterById(details.downloadId);
+            Cursor cursor = downloadManager.query(query);
 
             if (cursor != null && cursor.moveToFirst()) {
                 int bytes_downloaded =

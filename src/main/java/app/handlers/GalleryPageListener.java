@@ -10,24 +10,23 @@ public class GalleryPageListener implements ViewPager.OnPageChangeListener {
     public final ActivityGallery gallery;
     public final int total;
 
-    public GalleryPageListener(ActivityGallery activity,int total)
+    public GalleryPageListener(ActivityGallery gallery,int total)
     {
-        this.gallery=activity;
+        this.gallery=gallery;
         this.total=total;
     }
     @Override
-    public void onPageScrolled(int i, float v, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
-        ActivityGallery activity = gallery;
-        activity.pageIndicator.setText(String.format(activity.getString(R.string.gallery_page), i + 1, this.total));
+    public void onPageSelected(int position) {
+        gallery.pageIndicator.setText(String.format(gallery.getString(R.string.gallery_page), position + 1, this.total));
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

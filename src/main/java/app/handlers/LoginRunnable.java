@@ -7,18 +7,18 @@ import app.ads.AppUtils;
 
 public class LoginRunnable implements Runnable {
     private final ActivityLogin login;
-    private final String username;
+    private final String email;
     private final String password;
 
-    public LoginRunnable(ActivityLogin login, String username, String password) {
+    public LoginRunnable(ActivityLogin login, String email, String password) {
         this.login = login;
-        this.username = username;
+        this.email = email;
         this.password = password;
     }
 
     @Override
     public void run() {
-        (login.loginCall = RestAdapter.createAPI().login(username, AppUtils.encodeRepeatedBase64(password),
+        (login.loginCall = RestAdapter.createAPI().login(email, AppUtils.encodeRepeatedBase64(password),
                 AppUtils.getDeviceId(login))).enqueue(new LoginCallback(login));
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import app.ui.adapter.NewsAdapter2;
+import app.ui.adapter.RelatedNewsAdapter;
 
 import com.rallevik.rtxmodformcpe.ActivityContentDetails;
 import com.rallevik.rtxmodformcpe.R;
@@ -58,10 +58,10 @@ public class NewsDetailsCallback implements Callback<ResponseNewsDetails> {
             // We have a list of related news to be shown
             final List<News> data = related.news;
             activity.relatedLayout.setVisibility(View.VISIBLE);
-            final RecyclerView rv = (RecyclerView) activity.findViewById(R.id.recycler_view_related);
+            final RecyclerView rv = activity.findViewById(R.id.recycler_view_related);
             // Two columns, laid out vertically.
             rv.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
-            final NewsAdapter2 adapter = new NewsAdapter2(activity, rv, data);
+            final RelatedNewsAdapter adapter = new RelatedNewsAdapter(activity, rv, data);
             rv.setAdapter(adapter);
             // Nested scrolling is off, so the list moves with its scrolling parent rather than
             // scrolling on its own.

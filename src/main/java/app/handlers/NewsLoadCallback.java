@@ -35,9 +35,9 @@ public class NewsLoadCallback implements Callback<ResponseNews> {
             // 10 items plus 5 posts inserts at positions 10 to 14.
             adapter.removeLoadingFooter();
             int initial_size = adapter.getItemCount();
-            int updated_size = posts.size();
+            int added_size = posts.size();
             adapter.items.addAll(posts);
-            adapter.notifyItemRangeInserted(initial_size, updated_size);
+            adapter.notifyItemRangeInserted(initial_size, added_size);
             search.showProgress(false);
             if (posts.size() == 0) search.showNoItemView(true);
 

@@ -27,10 +27,9 @@ public class NotificationDialogDeleteListener implements View.OnClickListener {
             notification.notificationDao.deleteNotificationById(notification.notificationEntity.id);
             // Needs ActivityNotification.instance to be set, since the list adapter lives there.
             NotificationAdapter adapter = ActivityNotification.instance.notificationAdapter;
-            int position = notification.position;
             // The stored position must still index the same item; the whole list is redrawn
             // afterwards.
-            adapter.items.remove(position);
+            adapter.items.remove(notification.position);
             adapter.notifyDataSetChanged();
             final Snackbar snackbar = Snackbar.make(
                     ActivityNotification.instance.rootView,

@@ -2,7 +2,6 @@ package app.handlers;
 
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
-import android.widget.EditText;
 
 import com.rallevik.rtxmodformcpe.ActivityRegister;
 
@@ -19,8 +18,7 @@ public class PasswordVisibilityToggleListener implements View.OnClickListener {
         // characters are masked.
         v.setActivated(!v.isActivated());
         register.passwordField.setTransformationMethod(v.isActivated() ? null : new PasswordTransformationMethod());
-        EditText passwordField = register.passwordField;
         // After the transformation changes, the cursor is put back at the end of the text.
-        passwordField.setSelection(passwordField.getText().length());
+        register.passwordField.setSelection(register.passwordField.getText().length());
     }
 }

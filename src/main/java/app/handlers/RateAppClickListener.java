@@ -22,11 +22,11 @@ public class RateAppClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Uri uri = Uri.parse("market://details?id=" + activity.getPackageName());
-        Intent browser = new Intent(Intent.ACTION_VIEW, uri);
+        Intent marketIntent = new Intent(Intent.ACTION_VIEW, uri);
         try {
-            safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(activity, browser);
+            startActivitySafely(activity, marketIntent);
         } catch (ActivityNotFoundException e) {
-            safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(activity, new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + activity.getPackageName())));
+            startActivitySafely(activity, new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + activity.getPackageName())));
         }
     }
 
@@ -34,7 +34,7 @@ public class RateAppClickListener implements View.OnClickListener {
     /**
      * Logs the call, then starts the activity.
      */
-    public static void safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(Activity activity, Intent intent) {
+    public static void startActivitySafely(Activity activity, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
         // A null intent is ignored silently and nothing is started.
         if(intent == null)

@@ -19,15 +19,14 @@ public class ReviewSubmitClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        final ActivityReview review = activity;
-        if (!review.loggedIn) {
-            ActivityRegister.start(review, review.user);
+        if (!activity.loggedIn) {
+            ActivityRegister.start(activity, activity.user);
             return;
         }
 
-        final String comment = review.commentInput.getText().toString().trim();
+        final String comment = activity.commentInput.getText().toString().trim();
         if (comment.trim().equals("")) {
-            Toast.makeText(activity.getApplicationContext(), R.string.review_input_warning, 0).show();
+            Toast.makeText(activity.getApplicationContext(), R.string.review_input_warning, Toast.LENGTH_SHORT).show();
             return;
         }
 

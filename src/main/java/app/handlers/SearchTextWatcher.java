@@ -16,12 +16,12 @@ public class SearchTextWatcher implements TextWatcher {
         this.adapter=adapter;
     }
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i_2, int i_3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i_2, int i_3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         adapter.filter.filter(charSequence);
     }
 

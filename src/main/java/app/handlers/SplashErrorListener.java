@@ -2,13 +2,10 @@ package app.handlers;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.rallevik.rtxmodformcpe.ActivitySplash;
-import com.google.android.ump.ConsentInformation;
 
 public final class SplashErrorListener implements Response.ErrorListener {
     public static final SplashErrorListener instance=new SplashErrorListener();
     @Override
     public final void onErrorResponse(VolleyError error) {
-        ConsentInformation consentInformation = ActivitySplash.consentInformation;
     }
 }

@@ -27,12 +27,11 @@ public class ThemeSelectionListener implements DialogInterface.OnClickListener {
         settings.themeText.setText(settings.themes[settings.settings.getTheme()]);
         AppUtils.applyThemeMode(settings);
         dialog.dismiss();
-        Activity activity = settings;
-        Intent intent = new Intent(activity.getApplicationContext(), ActivitySplash.class);
-        // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, which clears activities above the splash if it is
-        // already in the stack.
-        intent.addFlags(67108864);
-        startActivitySafely(activity, intent);
+        Intent intent = new Intent(settings.getApplicationContext(), ActivitySplash.class);
+        // FLAG_ACTIVITY_CLEAR_TOP clears activities above the splash if it is already in the
+        // stack.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivitySafely(settings, intent);
     }
 
     // Logs the call and skips a null intent.

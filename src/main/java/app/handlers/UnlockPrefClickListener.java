@@ -10,9 +10,9 @@ public class UnlockPrefClickListener implements View.OnClickListener {
 
     public final ActivityContentDetails activity;
 
-    public UnlockPrefClickListener(ActivityContentDetails a)
+    public UnlockPrefClickListener(ActivityContentDetails activity)
     {
-        this.activity=a;
+        this.activity=activity;
     }
     @Override
     public void onClick(View view) {

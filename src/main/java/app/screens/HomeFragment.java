@@ -24,7 +24,6 @@ import com.rallevik.rtxmodformcpe.connection.RestAdapter;
 import com.rallevik.rtxmodformcpe.connection.response.ResponseHome;
 import com.rallevik.rtxmodformcpe.connection.response.ResponseNews;
 import com.rallevik.rtxmodformcpe.data.MyApplication;
-import com.rallevik.rtxmodformcpe.model.News;
 import com.rallevik.rtxmodformcpe.model.Premium;
 import com.rallevik.rtxmodformcpe.model.SearchBody;
 import com.rallevik.rtxmodformcpe.model.TopicList;
@@ -32,7 +31,6 @@ import com.rallevik.rtxmodformcpe.subscription.BillingUtils;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 import java.util.Date;
-import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -151,12 +149,12 @@ public class HomeFragment extends Fragment {
 
         // rate prompt, shown once 15 minutes have passed since the first start
         SharedPreferences dialogSettings =
-                getActivity().getSharedPreferences("preferences_file", 0);
+                getActivity().getSharedPreferences("preferences_file", Context.MODE_PRIVATE);
         // The rate prompt is skipped entirely once "dont_show_again" is set in "preferences_file".
         if (!dialogSettings.getBoolean("dont_show_again", false)) {
             boolean shouldShowRatePrompt = false;
             SharedPreferences sharedPreferences =
-                    getContext().getSharedPreferences("appPreferences", 0);
+                    getContext().getSharedPreferences("appPreferences", Context.MODE_PRIVATE);
             long appStartTime = sharedPreferences.getLong("appStartTime", 0);
             // The first creation only stores the start time, so the prompt can never appear on
             // that run.
@@ -192,7 +190,7 @@ public class HomeFragment extends Fragment {
             API api = RestAdapter.createAPI();
             final android.content.Context context = requireContext();
 
-            if (page == 0) {
+            if (page == START_PAGE) {
                 homeCall = api.getHome();
                 homeCall.enqueue(new Callback<ResponseHome>() {
                     @Override
@@ -239,8 +237,7 @@ public class HomeFragment extends Fragment {
                             // newsTotal comes from the server total. An empty news list is not
                             // treated as a failure.
                             newsTotal = newsResponse.count_total;
-                            List<News> news = newsResponse.news;
-                            adapter.appendData(news);
+                            adapter.appendData(newsResponse.news);
 
                         } else {
                             showLoadFailure(HomeFragment.this, context, page);

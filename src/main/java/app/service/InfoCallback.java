@@ -6,14 +6,10 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import app.ads.AppUtils;
-
 import com.rallevik.rtxmodformcpe.ActivityMain;
 import com.rallevik.rtxmodformcpe.connection.response.ResponseInfo;
 import com.rallevik.rtxmodformcpe.data.MyApplication;
 import com.safedk.android.utils.Logger;
-
-import java.util.NavigableMap;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -34,7 +30,6 @@ public class InfoCallback implements Callback<ResponseInfo> {
         if (resp != null && resp.status.equals("success") && resp.info != null) {
             app.appInfo = resp.info;
             if (!app.appInfo.active){
-                NavigableMap<Long, String> suffixes = AppUtils.COMPACT_SUFFIXES;
                 // restart the main screen when the app is reported inactive
                 Intent intent = new Intent(app, ActivityMain.class);
                 // NEW_TASK is required when starting from the application context. CLEAR_TOP drops

@@ -41,13 +41,13 @@ public class CommonUtils {
      * Sets the "dont_show_again" flag HomeFragment reads before showing the rate prompt.
      */
     public static void setDontShowAgain(Context context) {
-        SharedPreferences.Editor editor = context.getSharedPreferences("preferences_file", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("preferences_file", Context.MODE_PRIVATE).edit();
         editor.putBoolean("dont_show_again", true);
         editor.apply();
     }
 
-    public static void saveRateTime(Context context, String key, int value) {
-        SharedPreferences.Editor editor = context.getSharedPreferences("preferences_file", 0).edit();
+    public static void saveRatePromptValue(Context context, String key, int value) {
+        SharedPreferences.Editor editor = context.getSharedPreferences("preferences_file", Context.MODE_PRIVATE).edit();
         editor.putInt(key, value);
         editor.apply();
     }

@@ -43,8 +43,7 @@ public class NotificationImageLoader implements Runnable {
         request.into(new CustomTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                Bitmap bitmap = (Bitmap) resource;
-                callback.onLoadCompleted(bitmap);
+                callback.onLoadCompleted(resource);
                 // Removing the service's pending task after delivery keeps it from also running
                 // once a result has been given.
                 service.handler.removeCallbacks(service.pendingTask);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.handlers.SearchItemClickListener;
+import app.handlers.CategoryPickListener;
 
 import com.rallevik.rtxmodformcpe.ActivityFilterSearch;
 import com.rallevik.rtxmodformcpe.R;
@@ -75,10 +75,10 @@ public class CategoryPickAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             vh.parent.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The listener must be a SearchItemClickListener or this cast throws. The
+                    // The listener must be a CategoryPickListener or this cast throws. The
                     // dialog is dismissed before the activity is updated.
                     if (listener != null) {
-                        SearchItemClickListener clickListener = (SearchItemClickListener) listener;
+                        CategoryPickListener clickListener = (CategoryPickListener) listener;
                         clickListener.dialog.dismiss();
                         ActivityFilterSearch activity = clickListener.search;
                         // add the picked topic only once

@@ -12,25 +12,22 @@ import java.util.Objects;
  * Shows the report menu for one comment, anchored to that row's report icon.
  */
 public final class CommentMenuListener implements View.OnClickListener {
-    public final ReviewAdapter presenter;
+    public final ReviewAdapter adapter;
     public final ReviewAdapter.ReviewViewHolder holder;
     public final Comment comment;
 
-    public CommentMenuListener(ReviewAdapter presenter, ReviewAdapter.ReviewViewHolder holder, Comment comment) {
-        this.presenter = presenter;
+    public CommentMenuListener(ReviewAdapter adapter, ReviewAdapter.ReviewViewHolder holder, Comment comment) {
+        this.adapter = adapter;
         this.holder = holder;
         this.comment = comment;
     }
 
     @Override
     public void onClick(View v) {
-        ReviewAdapter adapter = presenter;
-        ReviewAdapter.ReviewViewHolder vh = holder;
-        Comment comment = this.comment;
         // Fails fast with NullPointerException if the adapter is missing, before the popup is
         // built from its context.
         Objects.requireNonNull(adapter);
-        PopupMenu popup = new PopupMenu(adapter.context, vh.reportImage);
+        PopupMenu popup = new PopupMenu(adapter.context, holder.reportImage);
         popup.getMenuInflater().inflate(R.menu.menu_report, popup.getMenu());
         // Menu choices go to CommentReportMenuListener, bound to the comment captured when this
         // listener was created.

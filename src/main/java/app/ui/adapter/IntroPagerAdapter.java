@@ -45,11 +45,11 @@ public class IntroPagerAdapter extends PagerAdapter {
         // the page key.
         View view = inflater.inflate(R.layout.item_viewpager_intro, container, false);
         TextView title = view.findViewById(R.id.label_title);
-        TextView desciption = view.findViewById(R.id.label_description);
+        TextView description = view.findViewById(R.id.label_description);
         ImageView imageView = view.findViewById(R.id.imageViewMain);
 
         title.setText(items[position].getTitle());
-        desciption.setText(items[position].getDescription());
+        description.setText(items[position].getDescription());
         imageView.setImageResource(items[position].getImage());
 
         container.addView(view);

@@ -9,11 +9,11 @@ import app.screens.HomeSectionListener;
  * Requests the next home section page when the last item scrolls into view.
  */
 public class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
-    public final HomeAdapter presenter;
+    public final HomeAdapter adapter;
     public final LinearLayoutManager layoutManager;
 
-    public LoadMoreScrollListener(HomeAdapter presenter, LinearLayoutManager layoutManager) {
-        this.presenter = presenter;
+    public LoadMoreScrollListener(HomeAdapter adapter, LinearLayoutManager layoutManager) {
+        this.adapter = adapter;
         this.layoutManager = layoutManager;
     }
 
@@ -22,9 +22,9 @@ public class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
         super.onScrolled(recyclerView, dx, dy);
 
         int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
-        if (!(presenter.isLoading == true) && lastVisibleItem == presenter.getItemCount() - 1) {
-            if (presenter.listener != null) {
-                HomeSectionListener sectionListener = (HomeSectionListener) presenter.listener;
+        if (!(adapter.isLoading == true) && lastVisibleItem == adapter.getItemCount() - 1) {
+            if (adapter.listener != null) {
+                HomeSectionListener sectionListener = (HomeSectionListener) adapter.listener;
                 int itemCount = sectionListener.home.adapter.getItemCount();
                 // Header rows are not loaded items. Example: 43 rows with 3 headers gives 40
                 // loaded, and the next request is page 3.
@@ -36,7 +36,7 @@ public class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
                     sectionListener.home.adapter.removeLoading();
                 }
                 // Set even when finishing, so no further requests happen until isLoading is reset.
-                presenter.isLoading = true;
+                adapter.isLoading = true;
             }
         }
     }

@@ -193,7 +193,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             vh.title.setText(news.title);
             vh.title.setMaxLines(1);
 
-            AppUtils.loadImage(ctx, vh.image, ((MediaUrls) null).newsImageUrl(news.image));
+            AppUtils.loadImage(ctx, vh.image, MediaUrls.newsImageUrl(news.image));
 
             vh.featured.setVisibility(news.featured == 1 ? View.VISIBLE : View.GONE);
 
@@ -290,8 +290,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 vh.updated.setVisibility(View.GONE);
             }
         } else {
-            LoadingViewHolder vh1 = (LoadingViewHolder) holder;
-            vh1.progressBar.setIndeterminate(true);
+            ((LoadingViewHolder) holder).progressBar.setIndeterminate(true);
         }
     }
 
@@ -326,10 +325,10 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public NewsViewHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.title);
+            title = itemView.findViewById(R.id.title);
             updated = itemView.findViewById(R.id.updated);
             featured = itemView.findViewById(R.id.featured);
-            image = (ImageView) itemView.findViewById(R.id.image);
+            image = itemView.findViewById(R.id.image);
             flare = itemView.findViewById(R.id.ivFlare);
             parent = itemView.findViewById(R.id.lytParent);
             totalView = itemView.findViewById(R.id.total_view);

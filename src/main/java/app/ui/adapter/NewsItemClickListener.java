@@ -12,11 +12,11 @@ import com.rallevik.rtxmodformcpe.model.News;
  * ContentDetailsAdapterListener.
  */
 public final class NewsItemClickListener implements View.OnClickListener {
-    public final NewsAdapter2 host;
+    public final RelatedNewsAdapter host;
     public final News news;
     public final int position;
 
-    public NewsItemClickListener(NewsAdapter2 host, News news, int position) {
+    public NewsItemClickListener(RelatedNewsAdapter host, News news, int position) {
         this.host = host;
         this.news = news;
         this.position = position;
@@ -24,11 +24,10 @@ public final class NewsItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        NewsAdapter2.NewsClickListener clickListener = host.clickListener;
         // With no listener set, clicks are ignored. Any other listener type fails the cast below
         // with ClassCastException.
-        if (clickListener != null) {
-            ActivityContentDetails details = ((ContentDetailsAdapterListener) clickListener).details;
+        if (host.clickListener != null) {
+            ActivityContentDetails details = ((ContentDetailsAdapterListener) host.clickListener).details;
             ActivityContentDetails.openContent(details, news, details.openMode);
         }
     }

@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
  */
 public class NewsScrollListener extends RecyclerView.OnScrollListener {
 
-    public final NewsAdapter2 adapter;
+    public final RelatedNewsAdapter adapter;
     public final StaggeredGridLayoutManager layoutManager;
 
     // Load More Listener
-    public NewsScrollListener(NewsAdapter2 adapter, StaggeredGridLayoutManager layoutManager) {
+    public NewsScrollListener(RelatedNewsAdapter adapter, StaggeredGridLayoutManager layoutManager) {
         this.adapter = adapter;
         this.layoutManager = layoutManager;
     }
@@ -30,10 +30,10 @@ public class NewsScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
         // Passing null makes the layout manager allocate a new array with one entry per span.
-        int [] lastVisibleItem = layoutManager.findLastVisibleItemPositions(null);
+        int [] lastVisiblePositions = layoutManager.findLastVisibleItemPositions(null);
         // take the largest last visible position over all spans
-        int lastItemPosition = lastVisibleItem[0];
-        for (int position : lastVisibleItem) {
+        int lastItemPosition = lastVisiblePositions[0];
+        for (int position : lastVisiblePositions) {
             if (lastItemPosition < position) {
                 lastItemPosition = position;
             }

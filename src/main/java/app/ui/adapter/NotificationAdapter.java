@@ -146,20 +146,19 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 public void onClick(View v) {
                     // The listener is read at click time, so one assigned after binding still
                     // applies; while it is null the click does nothing.
-                    NotificationAdapter.ItemClickListener listener = NotificationAdapter.this.clickListener;
-                    if (listener != null) {
+                    if (clickListener != null) {
                         // Only the model is marked read here; the read and unread indicators
                         // change only when this row is bound again.
                         notification.isRead = Boolean.TRUE;
                         // The click listener must be a NotificationHandler, since any other
                         // ItemClickListener throws ClassCastException here.
-                        ActivityNotification activity = ((NotificationHandler) listener).notification;
+                        ActivityNotification activity = ((NotificationHandler) clickListener).notification;
                         Intent intent = new Intent(activity, ActivityDialogNotification.class);
                         intent.putExtra("key.EXTRA_OBJECT", notification);
                         intent.putExtra("key.EXTRA_FROM_NOTIF", Boolean.FALSE);
                         // This is the position captured when the row was bound.
                         intent.putExtra("key.EXTRA_FROM_POSITION", position);
-                        ((AdHelper) null).launchActivity(activity, intent);
+                        AdHelper.launchActivity(activity, intent);
                     }
                 }
             });

@@ -37,7 +37,7 @@ public class NotificationScrollListener extends RecyclerView.OnScrollListener {
 
         int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
         // With an empty list, getItemCount() - 1 is -1, the value returned when nothing is
-        // visible, so this can pass; value is then 0 and no page is loaded.
+        // visible, so this can pass; nextPage is then 0 and no page is loaded.
         if (!adapter.isLoading && lastVisibleItem == adapter.getItemCount() - 1) {
 
             if (adapter.loadMoreListener != null) {
@@ -46,20 +46,20 @@ public class NotificationScrollListener extends RecyclerView.OnScrollListener {
                 int itemcount = adapter.getItemCount();
 
 
-                // Page size is 30: 60 loaded items give value 2, while fewer than 30 give 0, which
-                // blocks loading.
-                int value = itemcount / 30;
-                NotificationAdapter.LoadMoreListener i = this.adapter.loadMoreListener;
+                // Page size is 30: 60 loaded items give nextPage 2, while fewer than 30 give 0,
+                // which blocks loading.
+                int nextPage = itemcount / 30;
                 // The load-more listener must be
                 // ActivityNotification.NotificationLoadMoreListener, or the cast throws
                 // ClassCastException.
-                final ActivityNotification c = ((ActivityNotification.NotificationLoadMoreListener)  i).activity;
-                final int totalCount = ((ActivityNotification.NotificationLoadMoreListener)  i).totalCount;
+                ActivityNotification.NotificationLoadMoreListener listener = (ActivityNotification.NotificationLoadMoreListener) adapter.loadMoreListener;
+                final ActivityNotification activity = listener.activity;
+                final int totalCount = listener.totalCount;
 
                 // check if needed to load more
-                if (totalCount > c.notificationAdapter.getItemCount() && value != 0) {
+                if (totalCount > activity.notificationAdapter.getItemCount() && nextPage != 0) {
                     // show the loading item
-                    NotificationAdapter notificationAdapter = c.notificationAdapter;
+                    NotificationAdapter notificationAdapter = activity.notificationAdapter;
                     if (notificationAdapter.getItemCount() != 0) {
                         // The null entry becomes the loading row, because getItemViewType maps
                         // null to type 0.
@@ -69,13 +69,12 @@ public class NotificationScrollListener extends RecyclerView.OnScrollListener {
                     }
                     // load the next page
                     Handler handler = new Handler();
-                    final Runnable r = new NotificationLoadTask(c, value);
                     // The Handler binds to the looper of the calling thread, so the load task runs
                     // on that thread after 500 ms.
-                    handler.postDelayed(r, 500);
+                    handler.postDelayed(new NotificationLoadTask(activity, nextPage), 500);
                 } else {
                     // if not needed to load more, hide the loading
-                    c.notificationAdapter.removeLoading();
+                    activity.notificationAdapter.removeLoading();
                 }
 
                 // This is set in both branches, even right after removeLoading cleared it, so

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.handlers.ReviewItemListener;
+import app.handlers.ReviewMoreListener;
 import app.util.CommonUtils;
 
 import com.rallevik.rtxmodformcpe.ActivityReview;
@@ -108,15 +108,15 @@ public class ReviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         } else {
             // Every holder that is not a review row is treated as the load-more row.
-            final ReviewLoadingViewHolder holder1 = (ReviewLoadingViewHolder) holder;
+            final ReviewLoadingViewHolder loadingHolder = (ReviewLoadingViewHolder) holder;
 
             // hide the progress bar
-            holder1.progressBar.setVisibility(View.INVISIBLE);
+            loadingHolder.progressBar.setVisibility(View.INVISIBLE);
 
             // show the load more text view
-            holder1.loadMoreText.setVisibility(View.VISIBLE);
+            loadingHolder.loadMoreText.setVisibility(View.VISIBLE);
 
-            holder1.loadMoreText.setOnClickListener(new View.OnClickListener() {
+            loadingHolder.loadMoreText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
@@ -125,25 +125,24 @@ public class ReviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     if (loadMoreListener == null) return;
 
                     // show the progress bar
-                    holder1.progressBar.setVisibility(View.VISIBLE);
+                    loadingHolder.progressBar.setVisibility(View.VISIBLE);
 
                     // hide the load more text view
-                    holder1.loadMoreText.setVisibility(View.INVISIBLE);
+                    loadingHolder.loadMoreText.setVisibility(View.INVISIBLE);
 
                     // get item count
                     int itemcount = getItemCount();
 
                     // calculate the current page
-                    int value = itemcount / 20;
+                    int page = itemcount / 20;
 
                     // load more reviews
-                    ReviewItemListener i = (ReviewItemListener) loadMoreListener;
-                    ActivityReview n = i.review;
+                    ActivityReview activity = ((ReviewMoreListener) loadMoreListener).review;
 
                     // check if needed to load more
-                    if (n.lastPage > n.adapter.getItemCount() - 1 && value != 0) {
+                    if (activity.lastPage > activity.adapter.getItemCount() - 1 && page != 0) {
                         // load the next page
-                        n.loadComments(++value);
+                        activity.loadComments(++page);
                     }
                 }
             });

@@ -44,11 +44,11 @@ public class ShopPagerAdapter extends PagerAdapter {
         // Inflated detached, then added below, as the pager requires of instantiateItem.
         View view = inflater.inflate(R.layout.item_viewpager, container, false);
         TextView title = view.findViewById(R.id.label_title);
-        TextView desciption = view.findViewById(R.id.label_description);
+        TextView description = view.findViewById(R.id.label_description);
         ImageView imageView = view.findViewById(R.id.imageViewMain);
 
         title.setText(items[position].getTitle());
-        desciption.setText(items[position].getDescription());
+        description.setText(items[position].getDescription());
         imageView.setImageResource(items[position].getImage());
 
         container.addView(view);

@@ -128,9 +128,8 @@ public class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 public void onClick(View v) {
                     // The listener is read at click time and must be a TopicItemListener; while it
                     // is null the click does nothing.
-                    TopicClickListener listener = TopicAdapter.this.clickListener;
-                    if (listener != null) {
-                        TopicItemListener itemListener = (TopicItemListener) listener;
+                    if (clickListener != null) {
+                        TopicItemListener itemListener = (TopicItemListener) clickListener;
                         SearchFilter filter = new SearchFilter(topic);
                         // The topic name is appended directly to the hint string, so any separator
                         // has to be part of that string resource.

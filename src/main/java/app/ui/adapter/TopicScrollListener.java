@@ -42,19 +42,18 @@ public class TopicScrollListener extends RecyclerView.OnScrollListener {
 
                 // Page size is 20: 40 topics give 2, and loadPage(3) follows. Fewer than 20 give
                 // 0, so loading is removed instead.
-                int value = itemcount / 20;
-                TopicAdapter.TopicLoadMoreListener i = this.adapter.loadMoreListener;
+                int page = itemcount / 20;
                 // The load-more listener must be a TopicMoreListener, or the cast throws
                 // ClassCastException.
-                final TopicFragment c = ((TopicMoreListener)  i).fragment;
+                final TopicFragment fragment = ((TopicMoreListener) adapter.loadMoreListener).fragment;
 
                 // check if needed to load more
-                if (c.totalCount > c.adapter.getItemCount() && value != 0) {
+                if (fragment.totalCount > fragment.adapter.getItemCount() && page != 0) {
                     // load the next page
-                    c.loadPage(++value);
+                    fragment.loadPage(++page);
                 } else {
                     // if not needed to load more, hide the loading
-                    c.adapter.removeLoading();
+                    fragment.adapter.removeLoading();
                 }
 
                 // This also runs after removeLoading cleared the flag, so when nothing more is

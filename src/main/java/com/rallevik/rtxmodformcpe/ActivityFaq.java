@@ -46,13 +46,13 @@ public class ActivityFaq extends BaseActivity {
         AppUtils.setStatusBarColor(this, R.color.colorBackground);
         AppUtils.setLightStatusBar(this);
 
-        faqAnswer1 = (TextView)findViewById(R.id.textfaq1);
-        faqAnswer2 = (TextView)findViewById(R.id.textfaq2);
-        faqAnswer3 = (TextView)findViewById(R.id.textfaq3);
-        faqAnswer4 = (TextView)findViewById(R.id.textfaq4);
-        faqAnswer5 = (TextView)findViewById(R.id.textfaq5);
-        faqAnswer6 = (TextView)findViewById(R.id.textfaq6);
-        faqAnswer7 = (TextView)findViewById(R.id.textfaq7);
+        faqAnswer1 = findViewById(R.id.textfaq1);
+        faqAnswer2 = findViewById(R.id.textfaq2);
+        faqAnswer3 = findViewById(R.id.textfaq3);
+        faqAnswer4 = findViewById(R.id.textfaq4);
+        faqAnswer5 = findViewById(R.id.textfaq5);
+        faqAnswer6 = findViewById(R.id.textfaq6);
+        faqAnswer7 = findViewById(R.id.textfaq7);
 
         // Hiding all answers first keeps visibility in step with the icons' initial unselected
         // state.

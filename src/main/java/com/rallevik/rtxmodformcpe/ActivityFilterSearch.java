@@ -67,7 +67,7 @@ public class ActivityFilterSearch extends BaseActivity {
 
         sortOptions = MyApplication.getInstance().sortOptions;
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(false);
@@ -93,25 +93,25 @@ public class ActivityFilterSearch extends BaseActivity {
         clearGroupSelection(sortGroup1.getId());
         clearGroupSelection(sortGroup2.getId());
 
-        // line is the ceiling of half the size, so the first group takes the larger half: 5
-        // options gives 3 and 2, and 4 gives 2 and 2.
-        int line = (sortOptions.size() / 2) + (sortOptions.size() % 2);
+        // firstGroupSize is the ceiling of half the size, so the first group takes the larger half:
+        // 5 options gives 3 and 2, and 4 gives 2 and 2.
+        int firstGroupSize = (sortOptions.size() / 2) + (sortOptions.size() % 2);
         int i;
-        for (i = 0; i < line; i++) {
-            SortBy topic = sortOptions.get(i);
-            AppCompatRadioButton radioButton = createSortButton(i, topic);
+        for (i = 0; i < firstGroupSize; i++) {
+            SortBy option = sortOptions.get(i);
+            AppCompatRadioButton radioButton = createSortButton(i, option);
             sortGroup1.addView(radioButton);
             // If no option's type matches the filter, no sort button starts checked.
-            if (topic.type == filter.sort_by.type) {
+            if (option.type == filter.sort_by.type) {
                 sortGroup1.check(i);
             }
         }
 
         for (int j = i; j < sortOptions.size(); j++) {
-            SortBy topic = sortOptions.get(j);
-            AppCompatRadioButton radioButton = createSortButton(j, topic);
+            SortBy option = sortOptions.get(j);
+            AppCompatRadioButton radioButton = createSortButton(j, option);
             sortGroup2.addView(radioButton);
-            if (topic.type == filter.sort_by.type) {
+            if (option.type == filter.sort_by.type) {
                 sortGroup2.check(j);
             }
         }
@@ -128,10 +128,10 @@ public class ActivityFilterSearch extends BaseActivity {
      * The button id is the option's index in the list. setPadding takes pixels, so the 15 does not
      * scale with screen density.
      */
-    public final AppCompatRadioButton createSortButton(int id, SortBy topic) {
+    public final AppCompatRadioButton createSortButton(int id, SortBy option) {
         AppCompatRadioButton rdbtnSort = new AppCompatRadioButton(this);
         rdbtnSort.setId(id);
-        rdbtnSort.setText(topic.label);
+        rdbtnSort.setText(option.label);
         rdbtnSort.setMaxLines(1);
         rdbtnSort.setSingleLine(true);
         rdbtnSort.setEllipsize(TextUtils.TruncateAt.END);
@@ -167,9 +167,9 @@ public class ActivityFilterSearch extends BaseActivity {
         clearGroupSelection(topicGroup2.getId());
 
         // Same split as the sort groups: 7 topics put 4 in the first group and 3 in the second.
-        int line = (topics.size() / 2) + (topics.size() % 2);
+        int firstGroupSize = (topics.size() / 2) + (topics.size() % 2);
         int i;
-        for (i = 0; i < line; i++) {
+        for (i = 0; i < firstGroupSize; i++) {
             Topic topic = topics.get(i);
             AppCompatRadioButton rdbtnCategory = createTopicButton(i, topic);
             topicGroup1.addView(rdbtnCategory);

@@ -13,7 +13,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.handlers.BaseActivity;
-import app.handlers.CloseClickListener2;
+import app.handlers.GalleryCloseClickListener;
 import app.handlers.GalleryPageListener;
 import app.ads.AppUtils;
 
@@ -39,8 +39,8 @@ public class ActivityGallery extends BaseActivity {
         // leaves null and fails in the adapter.
         imageUrls = getIntent().getStringArrayListExtra("key.EXTRA_IMGS");
 
-        pager = (ViewPager) findViewById(R.id.pager);
-        pageIndicator = (TextView) findViewById(R.id.text_page);
+        pager = findViewById(R.id.pager);
+        pageIndicator = findViewById(R.id.text_page);
         pagerAdapter = new ImagePagerAdapter(this, imageUrls);
         int total = pagerAdapter.getCount();
         pager.setAdapter(pagerAdapter);
@@ -52,7 +52,7 @@ public class ActivityGallery extends BaseActivity {
         // screen is shown.
         pager.addOnPageChangeListener(new GalleryPageListener(this, total));
 
-        findViewById(R.id.btnClose).setOnClickListener(new CloseClickListener2(this));
+        findViewById(R.id.btnClose).setOnClickListener(new GalleryCloseClickListener(this));
         AppUtils.setStatusBarColor(this, android.R.color.black);
         getWindow();
         MyApplication.getInstance().logEvent(getClass());
@@ -82,14 +82,14 @@ public class ActivityGallery extends BaseActivity {
         }
 
         @Override
-        public Object instantiateItem(ViewGroup view, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // The page is inflated unattached and then added once below. The root that is returned
             // also serves as this page's key.
-            View imageLayout = inflater.inflate(R.layout.item_gallery_image, view, false);
+            View imageLayout = inflater.inflate(R.layout.item_gallery_image, container, false);
             PhotoView imageView = imageLayout.findViewById(R.id.image);
             AppUtils.loadImage(activity, imageView, images.get(position));
-            view.addView(imageLayout);
+            container.addView(imageLayout);
             return imageLayout;
         }
 

@@ -80,7 +80,7 @@ import java.util.Calendar;
 public class ActivityMain extends PlayBillingHelper {
     public static boolean isActivityVisible = false;
 
-    public boolean isPremium = false;
+    public boolean loggedIn = false;
     public User user = new User();
     public HomeFragment homeFragment;
     public TopicFragment categoriesFragment;
@@ -92,7 +92,7 @@ public class ActivityMain extends PlayBillingHelper {
     public FirebaseAnalytics analytics;
     public CacheDao dao;
     public DrawerLayout drawerLayout;
-    public PreferenceHelper billingManager;
+    public PreferenceHelper preferenceHelper;
     public AlertDialog shopDialog;
     public ImageView removeAdsButton;
     public int lastBadgeCount = -1;
@@ -107,7 +107,7 @@ public class ActivityMain extends PlayBillingHelper {
             Intent intent = new Intent(this, ActivityShop.class);
             startActivityLogged(this, intent);
         } else {
-            Snackbar.make(drawerLayout, getString(R.string.message_premium), -1).show();
+            Snackbar.make(drawerLayout, getString(R.string.message_premium), Snackbar.LENGTH_SHORT).show();
         }
     }
 
@@ -134,8 +134,8 @@ public class ActivityMain extends PlayBillingHelper {
                         R.layout.layout_activity_shop_popup_alt,
                 null);
 
-        ConstraintLayout buy_trial = (ConstraintLayout) shopPopup.findViewById(R.id.buy_trial);
-        ImageView button_close = (ImageView) shopPopup.findViewById(R.id.button_close);
+        ConstraintLayout buy_trial = shopPopup.findViewById(R.id.buy_trial);
+        ImageView button_close = shopPopup.findViewById(R.id.button_close);
         TextView priceText = shopPopup.findViewById(R.id.subs_price);
         TextView billingPeriod = shopPopup.findViewById(R.id.label_billing);
         priceText.setText(getProductPrice());
@@ -143,15 +143,15 @@ public class ActivityMain extends PlayBillingHelper {
 
         // Pulses the buy button between normal size and 1.1x: 666 ms growing, then 666 ms
         // shrinking back. One full cycle takes 1332 ms and repeats with no end.
-        ObjectAnimator scaleDown = ObjectAnimator.ofPropertyValuesHolder(buy_trial,
+        ObjectAnimator pulse = ObjectAnimator.ofPropertyValuesHolder(buy_trial,
                 PropertyValuesHolder.ofFloat("scaleX", 1.1f),
                 PropertyValuesHolder.ofFloat("scaleY", 1.1f));
-        scaleDown.setDuration(666);
+        pulse.setDuration(666);
 
-        scaleDown.setRepeatCount(ObjectAnimator.INFINITE);
-        scaleDown.setRepeatMode(ObjectAnimator.REVERSE);
+        pulse.setRepeatCount(ObjectAnimator.INFINITE);
+        pulse.setRepeatMode(ObjectAnimator.REVERSE);
 
-        scaleDown.start();
+        pulse.start();
 
         // Set the popup layout on the window only after show(), because show() is when the dialog
         // builds its own layout. Set earlier, it would be overwritten.
@@ -192,7 +192,7 @@ public class ActivityMain extends PlayBillingHelper {
         }
 
         analytics = FirebaseAnalytics.getInstance(this);
-        billingManager = new PreferenceHelper(this);
+        preferenceHelper = new PreferenceHelper(this);
 
         // This field is static and reassigned on every onCreate. The GDPR drawer entry requests
         // consent updates through it.
@@ -216,10 +216,10 @@ public class ActivityMain extends PlayBillingHelper {
         // Registered on the application context and unregistered in onDestroy, so each main
         // screen holds one receiver.
         MyApplication context = MyApplication.getInstance();
-        NetworkReceiver receiver = networkReceiver = new NetworkReceiver(context);
+        networkReceiver = new NetworkReceiver(context);
         IntentFilter filter = new IntentFilter();
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-        context.registerReceiver(receiver, filter);
+        context.registerReceiver(networkReceiver, filter);
 
         // Toolbar & ActionBar
         toolbar = findViewById(R.id.toolbar);
@@ -244,7 +244,7 @@ public class ActivityMain extends PlayBillingHelper {
         calendar.set(Calendar.SECOND, 0);
         if (calendar.getTimeInMillis() < System.currentTimeMillis()) calendar.add(Calendar.DATE, 1);
         Intent intent = new Intent(getApplicationContext(), ShowNotification.class);
-        intent.setFlags(32);
+        intent.setFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
 
         AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
 
@@ -256,7 +256,7 @@ public class ActivityMain extends PlayBillingHelper {
 
         AdHelper.loadBannerAd(this);
 
-        SharedPreferences preferences = getSharedPreferences("prefUnlock", 0);
+        SharedPreferences preferences = getSharedPreferences("prefUnlock", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
 
         // Resets unlockNumber to 1 each time this activity is created.
@@ -266,10 +266,10 @@ public class ActivityMain extends PlayBillingHelper {
         // Toolbar
         actionBar.setTitle("");
 
-        HomeFragment startFragment = homeFragment = new HomeFragment();
+        homeFragment = new HomeFragment();
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.replace(R.id.frame_container, startFragment);
+        fragmentTransaction.replace(R.id.frame_container, homeFragment);
         fragmentTransaction.addToBackStack(null);
         // commitAllowingStateLoss does not throw if state was already saved, but a commit made
         // then is not restored.
@@ -284,9 +284,9 @@ public class ActivityMain extends PlayBillingHelper {
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setCancelable(false);
 
-            View exit = dialog.findViewById(R.id.bt_update);
+            View update = dialog.findViewById(R.id.bt_update);
 
-            exit.setOnClickListener(new RateAppClickListener(this));
+            update.setOnClickListener(new RateAppClickListener(this));
 
             View close = dialog.findViewById(R.id.bt_close);
 
@@ -359,12 +359,12 @@ public class ActivityMain extends PlayBillingHelper {
                 AppUtils.openStoreListing(this);
                 break;
             case R.id.nav_menu_disclaimer:
-                TextView textText = new TextView(this);
-                final SpannableString s = new SpannableString(getString(R.string.about_text_disclaimer));
-                Linkify.addLinks(s, Linkify.WEB_URLS);
-                textText.setText(s);
-                textText.setMovementMethod(LinkMovementMethod.getInstance());
-                textText.setPadding(
+                TextView disclaimerView = new TextView(this);
+                final SpannableString disclaimer = new SpannableString(getString(R.string.about_text_disclaimer));
+                Linkify.addLinks(disclaimer, Linkify.WEB_URLS);
+                disclaimerView.setText(disclaimer);
+                disclaimerView.setMovementMethod(LinkMovementMethod.getInstance());
+                disclaimerView.setPadding(
                         (int) getResources().getDimension(R.dimen.about_padding),
                         (int) getResources().getDimension(R.dimen.about_padding),
                         (int) getResources().getDimension(R.dimen.about_padding),
@@ -372,18 +372,18 @@ public class ActivityMain extends PlayBillingHelper {
                 );
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle(getString(R.string.about_disclaimer))
-                        .setView(textText)
+                        .setView(disclaimerView)
                         .setCancelable(false)
                         .setNegativeButton(getString(android.R.string.ok), new CancelClickListener(this));
                 builder.create().show();
                 break;
             case R.id.nav_manage_gdpr:
-                ConsentRequestParameters.Builder params = new ConsentRequestParameters.Builder();
-                ConsentRequestParameters.Builder paramsBuilder = params.setTagForUnderAgeOfConsent(false);
-                ConsentRequestParameters paramsObj = paramsBuilder.build();
+                ConsentRequestParameters params = new ConsentRequestParameters.Builder()
+                        .setTagForUnderAgeOfConsent(false)
+                        .build();
                 // Requests a fresh consent status. The listeners passed here handle success and
                 // failure.
-                consentInformation.requestConsentInfoUpdate(this, paramsObj,
+                consentInformation.requestConsentInfoUpdate(this, params,
                         new ConsentInfoUpdateListener(this, this),
                         ConsentInfoFailureListener.instance);
                 break;
@@ -428,9 +428,9 @@ public class ActivityMain extends PlayBillingHelper {
     @Override
     public void onResume() {
         super.onResume();
-        // isPremium here holds the login state from isLoggedIn. It is not the purchase state that
+        // loggedIn holds the login state from isLoggedIn. It is not the purchase state that
         // BillingUtils.isPremiumUser checks elsewhere in this class.
-        isPremium = MyApplication.getInstance().isLoggedIn();
+        loggedIn = MyApplication.getInstance().isLoggedIn();
         user = MyApplication.getInstance().currentUser;
         // Rebuilt on every resume so the drawer header shows a login or logout done in another
         // screen.
@@ -480,7 +480,7 @@ public class ActivityMain extends PlayBillingHelper {
 
         // When logged in, shows the name, email and avatar from user. Otherwise shows only a
         // sign-up prompt, and the email view keeps its layout visibility.
-        if (isPremium) {
+        if (loggedIn) {
             name.setText(user.name);
             email.setVisibility(View.VISIBLE);
             email.setText(user.email);
@@ -492,7 +492,7 @@ public class ActivityMain extends PlayBillingHelper {
         navLoginLogout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (isPremium) {
+                if (loggedIn) {
                     ActivityRegister.start(ActivityMain.this, user);
                 } else {
                     ActivityRegister.start(ActivityMain.this, user);
@@ -503,7 +503,7 @@ public class ActivityMain extends PlayBillingHelper {
         name.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (isPremium) {
+                if (loggedIn) {
                     ActivityRegister.start(ActivityMain.this, user);
                 } else {
                     ActivityRegister.start(ActivityMain.this, user);
@@ -539,13 +539,13 @@ public class ActivityMain extends PlayBillingHelper {
             @Override
             public void onClick(View view) {
 
-                Uri myUri = Uri.parse("https://discord.gg/example");
+                Uri discordUri = Uri.parse("https://discord.gg/example");
                 try {
-                    Intent intent = new Intent(Intent.ACTION_VIEW, myUri);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, discordUri);
                     startActivityLogged(ActivityMain.this, intent);
                 } catch (ActivityNotFoundException ex) {
                     // With no app for the link, it opens in the app's own web view.
-                    AppUtils.openUrl(ActivityMain.this, myUri.toString(), false);
+                    AppUtils.openUrl(ActivityMain.this, discordUri.toString(), false);
                 }
             }
         });
@@ -563,7 +563,7 @@ public class ActivityMain extends PlayBillingHelper {
     public void onBackPressed() {
         // Back only toggles the start drawer and never calls super, so it neither pops the
         // fragment back stack nor leaves the activity.
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (!drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.openDrawer(GravityCompat.START);
         } else {
@@ -586,7 +586,7 @@ public class ActivityMain extends PlayBillingHelper {
         // An item with a custom action view does not route its clicks to onOptionsItemSelected, so
         // the click is forwarded by hand.
         View notificationActionView = MenuItemCompat.getActionView(notificationItem);
-        TextView badge = (TextView) notificationActionView.findViewById(R.id.notification_badge);
+        TextView badge = notificationActionView.findViewById(R.id.notification_badge);
         badge.setText(String.valueOf(lastBadgeCount));
         badge.setVisibility(lastBadgeCount > 0 ? View.VISIBLE : View.GONE);
         notificationActionView.setOnClickListener(new View.OnClickListener() {

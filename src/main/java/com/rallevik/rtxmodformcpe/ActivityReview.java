@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.handlers.BaseActivity;
 import app.handlers.CommentsCallback;
 import app.handlers.ReviewCloseClickListener;
-import app.handlers.ReviewItemListener;
+import app.handlers.ReviewMoreListener;
 import app.handlers.ReviewSubmitClickListener;
 import app.ui.adapter.ReviewAdapter;
 import app.ads.AdHelper;
@@ -56,11 +56,11 @@ public class ActivityReview extends BaseActivity {
         // The News extra must be present: its count and id are read below without a null check.
         news =  (News) getIntent().getSerializableExtra("key.EXTRA_OBJECT");
 
-        totalMessages = (TextView) findViewById(R.id.total_messages);
-        commentInput = (EditText) findViewById(R.id.et_comment);
+        totalMessages = findViewById(R.id.total_messages);
+        commentInput = findViewById(R.id.et_comment);
         addCommentButton = findViewById(R.id.btn_add_comment);
         progressBar = findViewById(R.id.progress_bar);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
 
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         // Reverse layout puts position 0 at the bottom, so a comment inserted at index 0 appears
@@ -70,7 +70,7 @@ public class ActivityReview extends BaseActivity {
         recyclerView.setHasFixedSize(true);
         adapter = new ReviewAdapter(this);
         recyclerView.setAdapter(adapter);
-        adapter.loadMoreListener = new ReviewItemListener(this);
+        adapter.loadMoreListener = new ReviewMoreListener(this);
 
         totalComments = news.total_comment;
         totalMessages.setText(AppUtils.formatCount(totalComments));
@@ -146,8 +146,8 @@ public class ActivityReview extends BaseActivity {
     }
 
     public final void showFailedMessage(boolean show, String message) {
-        View lyt_failed = (View) findViewById(R.id.lyt_failed);
-        TextView failedMsg = (TextView) findViewById(R.id.failed_message);
+        View lyt_failed = findViewById(R.id.lyt_failed);
+        TextView failedMsg = findViewById(R.id.failed_message);
         failedMsg.setText(message);
         if (show) {
             recyclerView.setVisibility(View.INVISIBLE);

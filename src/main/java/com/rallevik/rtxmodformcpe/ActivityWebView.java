@@ -21,7 +21,7 @@ public class ActivityWebView extends BaseActivity {
     /**
      * An external url goes to the browser; any other is shown in this screen.
      */
-    public static Intent b(Activity activity, String url, boolean isExternalUrl) {
+    public static Intent newIntent(Activity activity, String url, boolean isExternalUrl) {
         if (isExternalUrl) {
             return new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         }

@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit;
 
 import apiserver.ApiServer;
 import app.screens.BookmarksFragment;
-import app.ui.adapter.NewsAdapter2;
+import app.ui.adapter.RelatedNewsAdapter;
 
 import static com.rallevik.rtxmodformcpe.HomeFeedTest.until;
 import static org.junit.Assert.assertEquals;
@@ -76,7 +76,7 @@ public class DetailsTest {
         assertEquals(View.VISIBLE, details.relatedSection.getVisibility());
         assertEquals(4, related.getAdapter().getItemCount());
         until(() -> related.findViewHolderForAdapterPosition(0) != null);
-        long relatedId = ((NewsAdapter2) related.getAdapter()).items.get(0).id;
+        long relatedId = ((RelatedNewsAdapter) related.getAdapter()).items.get(0).id;
         assertTrue(Arrays.asList(3L, 15L, 19L, 22L).contains(relatedId));
         related.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.lytParent).performClick();
         assertEquals(relatedId, ((News) opened(details).getSerializableExtra("key.EXTRA_OBJECT")).id);

@@ -91,6 +91,6 @@ public class ScreensTest {
         HelpBottomSheet sheet = (HelpBottomSheet) help.getSupportFragmentManager().findFragmentByTag("help");
         assertTrue(sheet.getDialog().isShowing());
         assertEquals(help.getString(R.string.preview_open),
-                ((TextView) sheet.contentView.findViewById(R.id.textProgress_one)).getText().toString());
+                ((TextView) sheet.firstButton.findViewById(R.id.textProgress_one)).getText().toString());
     }
 }

@@ -4,11 +4,11 @@ import com.rallevik.rtxmodformcpe.ActivityReview;
 
 import app.ui.adapter.ReviewAdapter;
 
-public class ReviewItemListener implements ReviewAdapter.ReviewLoadMoreListener {
+public class ReviewMoreListener implements ReviewAdapter.ReviewLoadMoreListener {
 
     public final ActivityReview review;
 
-    public ReviewItemListener(ActivityReview review)
+    public ReviewMoreListener(ActivityReview review)
     {
         this.review=review;
     }

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.rallevik.rtxmodformcpe.ActivityGallery;
 
-public class CloseClickListener2 implements View.OnClickListener {
+public class GalleryCloseClickListener implements View.OnClickListener {
     private final ActivityGallery gallery;
 
-    public CloseClickListener2(ActivityGallery gallery) {
+    public GalleryCloseClickListener(ActivityGallery gallery) {
         this.gallery = gallery;
     }
 

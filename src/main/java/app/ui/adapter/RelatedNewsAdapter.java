@@ -34,7 +34,7 @@ import java.util.List;
  * Adapter for a short news strip that shows at most six entries in random order. Null entries are
  * loading rows, and entries without a title are native ad slots.
  */
-public class NewsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class RelatedNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public List<News> items;
 
@@ -42,11 +42,11 @@ public class NewsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     // load more
     public boolean isLoading;
-    public NewsAdapter2.NewsLoadMoreListener loadMoreListener;
+    public RelatedNewsAdapter.NewsLoadMoreListener loadMoreListener;
     public NewsClickListener clickListener;
 
     // constructor
-    public NewsAdapter2(Context context, RecyclerView view, List<News> items) {
+    public RelatedNewsAdapter(Context context, RecyclerView view, List<News> items) {
         // The caller's list is kept itself, not a copy, so the shuffle below also reorders the
         // caller's list.
         this.items = items;
@@ -137,13 +137,13 @@ public class NewsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // These three view types must stay in step with getItemViewType.
         if (viewType == 1) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_related_alt, parent, false);
-            vh = new NewsAdapter2.NewsViewHolder(v);
+            vh = new RelatedNewsAdapter.NewsViewHolder(v);
         } else if(viewType == 2) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_native_ad_news, parent, false);
             vh = new NativeAdViewHolder(v);
         } else {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.lsv_item_load_more, parent, false);
-            vh = new NewsAdapter2.NewsLoadingViewHolder(v);
+            vh = new RelatedNewsAdapter.NewsLoadingViewHolder(v);
         }
 
         return vh;

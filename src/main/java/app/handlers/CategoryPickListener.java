@@ -6,12 +6,12 @@ import com.rallevik.rtxmodformcpe.ActivityFilterSearch;
 
 import app.ui.adapter.CategoryPickAdapter;
 
-public class SearchItemClickListener implements CategoryPickAdapter.OnCategoryPickListener {
+public class CategoryPickListener implements CategoryPickAdapter.OnCategoryPickListener {
 
     public final ActivityFilterSearch search;
     public final Dialog dialog;
 
-    public SearchItemClickListener(ActivityFilterSearch search,Dialog dialog)
+    public CategoryPickListener(ActivityFilterSearch search,Dialog dialog)
     {
         this.search=search;
         this.dialog=dialog;

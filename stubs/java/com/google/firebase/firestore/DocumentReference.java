@@ -27,9 +27,7 @@ public class DocumentReference {
             Map<String, Object> stored = firestore.documents.get(path);
             data = stored == null ? null : copy(stored);
         }
-        TaskCompletionSource<DocumentSnapshot> source = new TaskCompletionSource<>();
-        source.setResult(new DocumentSnapshot(data));
-        return source.getTask();
+        return TaskCompletionSource.forResult(new DocumentSnapshot(data));
     }
 
     /** Replaces the whole document with the map's fields. */
@@ -41,19 +39,17 @@ public class DocumentReference {
         synchronized (firestore) {
             firestore.documents.put(path, fields);
         }
-        TaskCompletionSource<Void> source = new TaskCompletionSource<>();
-        source.setResult(null);
-        return source.getTask();
+        return TaskCompletionSource.forResult(null);
     }
 
     /** Writes the given fields (keys are dotted field paths) into the document, which must exist. */
     public Task<Void> update(Map<String, Object> data) {
-        TaskCompletionSource<Void> source = new TaskCompletionSource<>();
         synchronized (firestore) {
             Map<String, Object> stored = firestore.documents.get(path);
             if (stored == null) {
-                source.setException(new IllegalStateException("No document to update: " + path));
-                return source.getTask();
+                TaskCompletionSource<Void> failed = new TaskCompletionSource<>();
+                failed.setException(new IllegalStateException("No document to update: " + path));
+                return failed.getTask();
             }
             Map<String, Object> updated = copy(stored);
             for (Map.Entry<String, Object> entry : data.entrySet()) {
@@ -77,8 +73,7 @@ public class DocumentReference {
             }
             firestore.documents.put(path, updated);
         }
-        source.setResult(null);
-        return source.getTask();
+        return TaskCompletionSource.forResult(null);
     }
 
     private static Map<String, Object> copy(Map<String, Object> fields) {
